@@ -7,6 +7,7 @@ import java.util.Properties;
 
 import javax.jms.ConnectionConsumer;
 import javax.jms.ConnectionMetaData;
+import javax.jms.Destination;
 import javax.jms.ExceptionListener;
 import javax.jms.JMSException;
 import javax.jms.Queue;
@@ -497,6 +498,26 @@ public class AQjmsConnection implements QueueConnection,
       Not supported.
   ----------------------------------------------------------------------------*/
   public ConnectionConsumer createConnectionConsumer(Queue queue,
+                                                     String messageSelector,
+                                                     ServerSessionPool sessionPool,
+                                                     int maxMessages)
+                                throws JMSException
+  {
+    AQjmsError.throwEx(102);
+    return null;
+  }
+
+/*-----------------------------------------------------------------------------
+    - createSession(boolean, int), createConnectionConsumer(Destination, ...):
+      JMS 1.1 forms; not supported.
+  ----------------------------------------------------------------------------*/
+  public Session createSession(boolean transacted, int ack_mode) throws JMSException
+  {
+    AQjmsError.throwEx(102);
+    return null;
+  }
+
+  public ConnectionConsumer createConnectionConsumer(Destination destination,
                                                      String messageSelector,
                                                      ServerSessionPool sessionPool,
                                                      int maxMessages)

@@ -37,6 +37,7 @@ public class AQjmsDestination implements Queue, Topic
       this.owner = owner;
       this.name = name;
       this.type = dest_type;
+      this.pload_type = payload_type;
 			// For payload_type 2 the ADT type name is dropped, so getAdtType returns null. For any
 			// other payload type adt_type is kept as given.
 			if (payload_type == 2)
@@ -60,6 +61,7 @@ public class AQjmsDestination implements Queue, Topic
       this.owner = owner;
       this.name = name;
       this.type = dest_type;
+      this.pload_type = payload_type;
 			if (payload_type == 2)
 			  this.p_data_type = null;
 			else

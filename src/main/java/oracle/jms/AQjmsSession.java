@@ -11,10 +11,13 @@ import java.util.Hashtable;
 import java.util.Properties;
 
 import javax.jms.BytesMessage;
+import javax.jms.Destination;
 import javax.jms.JMSException;
 import javax.jms.MapMessage;
 import javax.jms.Message;
+import javax.jms.MessageConsumer;
 import javax.jms.MessageListener;
+import javax.jms.MessageProducer;
 import javax.jms.ObjectMessage;
 import javax.jms.Queue;
 import javax.jms.QueueBrowser;
@@ -604,6 +607,44 @@ public class AQjmsSession implements QueueSession, TopicSession
      }
  
      return;
+   }
+
+   /** JMS 1.1 consumer creation; not supported, use the queue or topic methods.
+   */
+   public MessageConsumer createConsumer(Destination destination, String messageSelector,
+                                         boolean noLocal) throws JMSException
+   {
+      AQjmsError.throwEx(102);
+      return null;
+   }
+
+   public MessageConsumer createConsumer(Destination destination, String messageSelector)
+         throws JMSException
+   {
+      AQjmsError.throwEx(102);
+      return null;
+   }
+
+   public MessageConsumer createConsumer(Destination destination) throws JMSException
+   {
+      AQjmsError.throwEx(102);
+      return null;
+   }
+
+   /** JMS 1.1 producer creation; not supported, use createSender or createPublisher.
+   */
+   public MessageProducer createProducer(Destination destination) throws JMSException
+   {
+      AQjmsError.throwEx(102);
+      return null;
+   }
+
+   /** Not supported.
+   */
+   public int getAcknowledgeMode() throws JMSException
+   {
+      AQjmsError.throwEx(102);
+      return 0;
    }
 
    /** Creates a Queue based on a Queue name; not supported.

@@ -1,0 +1,78 @@
+package oracle.jms;
+
+import java.sql.Connection;
+import java.util.Properties;
+
+import javax.jms.JMSException;
+import javax.jms.TopicConnection;
+import javax.jms.TopicConnectionFactory;
+
+/**
+ * TopicConnectionFactory for a database given by host, SID, port and driver, or by a JDBC URL.
+ * Created through AQjmsFactory.
+ */
+public class AQjmsTopicConnectionFactory implements TopicConnectionFactory
+{
+  String hostname;
+  String oracle_sid;
+  int    portno;
+  String driver;
+  String jdbc_url;
+  Properties info;
+
+  AQjmsTopicConnectionFactory(String hostname, String oracle_sid, int portno,
+                              String driver) throws JMSException
+  {
+    this.hostname = hostname;
+    this.oracle_sid = oracle_sid;
+    this.portno = portno;
+    this.driver = driver;
+  }
+
+  AQjmsTopicConnectionFactory(String jdbc_url, Properties info) throws JMSException
+  {
+    this.jdbc_url = jdbc_url;
+    this.info = info;
+  }
+
+  public TopicConnection createTopicConnection() throws JMSException
+  {
+    if (jdbc_url != null)
+      return new AQjmsConnection(jdbc_url, info, AQjmsConstants.TOPIC);
+    return createTopicConnection(null, null);
+  }
+
+  public TopicConnection createTopicConnection(String username, String password)
+         throws JMSException
+  {
+    if (jdbc_url != null)
+      return new AQjmsConnection(jdbc_url, username, password, AQjmsConstants.TOPIC);
+    return new AQjmsConnection(hostname, oracle_sid, portno, username, password,
+                               driver, AQjmsConstants.TOPIC);
+  }
+
+  /**
+   * Creates a TopicConnection over the caller's JDBC connection; closing it leaves that
+   * connection open.
+   */
+  public static TopicConnection createTopicConnection(Connection jdbc_connection)
+         throws JMSException
+  {
+    return new AQjmsConnection(jdbc_connection, AQjmsConstants.TOPIC);
+  }
+
+  /** Not supported. */
+  public javax.jms.Connection createConnection() throws JMSException
+  {
+    AQjmsError.throwEx(102);
+    return null;
+  }
+
+  /** Not supported. */
+  public javax.jms.Connection createConnection(String username, String password)
+         throws JMSException
+  {
+    AQjmsError.throwEx(102);
+    return null;
+  }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the database driver's oracle.sql.BLOB (see README, stubs/): a binary large
+ * object held in memory.
+ */
+package oracle.sql;
+
+import java.sql.SQLException;
+
+public class BLOB extends Datum
+{
+  private final byte[] bytes;
+
+  public BLOB(byte[] bytes)
+  {
+    this.bytes = bytes.clone();
+  }
+
+  public long length() throws SQLException
+  {
+    return bytes.length;
+  }
+
+  /* pos counts from 1, as in JDBC */
+  public byte[] getBytes(long pos, int length) throws SQLException
+  {
+    int from = (int) pos - 1;
+    int n = Math.max(0, Math.min(length, bytes.length - from));
+    byte[] res = new byte[n];
+    System.arraycopy(bytes, from, res, 0, n);
+    return res;
+  }
+}

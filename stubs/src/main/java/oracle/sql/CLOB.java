@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the database driver's oracle.sql.CLOB (see README, stubs/): a character large
+ * object held in memory.
+ */
+package oracle.sql;
+
+import java.sql.SQLException;
+
+public class CLOB extends Datum
+{
+  private final String text;
+
+  public CLOB(String text)
+  {
+    this.text = text;
+  }
+
+  public long length() throws SQLException
+  {
+    return text.length();
+  }
+
+  /* pos counts from 1, as in JDBC */
+  public String getSubString(long pos, int length) throws SQLException
+  {
+    int from = (int) pos - 1;
+    return text.substring(from, Math.min(text.length(), from + length));
+  }
+}
