@@ -1,0 +1,117 @@
+package oracle.jms;
+
+import java.sql.SQLException;
+
+import oracle.jdbc.driver.OracleConnection;
+import oracle.jpub.runtime.MutableStruct;
+import oracle.sql.CLOB;
+import oracle.sql.CustomDatum;
+import oracle.sql.CustomDatumFactory;
+import oracle.sql.Datum;
+import oracle.sql.STRUCT;
+
+/**
+ * Maps the database object type named in _SQL_NAME to a four-attribute struct. Attribute index
+ * order must match _sqlType and _factory.
+ */
+public class AQjmsTextMessage_C implements CustomDatum, CustomDatumFactory
+{
+  public static final String _SQL_NAME = "SYS.AQ$_JMS_TEXT_MESSAGE";
+  public static final int _SQL_TYPECODE = 2002;
+
+  MutableStruct _struct;
+
+  /**
+   * JDBC type codes per attribute, in index order: 2002 STRUCT (header), 4 INTEGER (length), 12
+   * VARCHAR (text), 2005 CLOB.
+   */
+  static int[] _sqlType =  { 2002,4,12,2005 };
+  static CustomDatumFactory[] _factory = new CustomDatumFactory[4];
+  static final AQjmsTextMessage_C _AQjmsTextMessage_CFactory;
+
+  static
+  {
+    // Only the header slot holds a nested object type, so it alone needs a factory; the other
+    // slots stay null.
+    _factory[0] = AQjmsMessageHeaderExt.getFactory();
+    _AQjmsTextMessage_CFactory = new AQjmsTextMessage_C();
+  }
+
+  public static CustomDatumFactory getFactory()
+  {
+    return _AQjmsTextMessage_CFactory;
+  }
+
+  /* constructor */
+  public AQjmsTextMessage_C()
+  {
+    _struct = new MutableStruct(new Object[4], _sqlType, _factory);
+  }
+
+  /* CustomDatum interface */
+  public Datum toDatum(OracleConnection c) throws SQLException
+  {
+    return _struct.toDatum(c, _SQL_NAME);
+  }
+
+  /* CustomDatumFactory interface */
+  public CustomDatum create(Datum d, int sqlType) throws SQLException
+  {
+    // A null datum yields a null message, not an empty one.
+    if (d == null)
+    {
+      return null;
+    }
+    AQjmsTextMessage_C o = new AQjmsTextMessage_C();
+    o._struct = new MutableStruct((STRUCT) d, _sqlType, _factory);
+    return o;
+  }
+
+  /* methods to retrieve system attributes */
+  void shallowCopy(AQjmsTextMessage_C d) throws SQLException
+  {
+    // Shares the struct instead of copying it, so later attribute changes show through both
+    // objects.
+    this._struct = d._struct;
+  }
+
+  public AQjmsMessageHeaderExt getHeader() throws SQLException
+  {
+    return (AQjmsMessageHeaderExt) _struct.getAttribute(0);
+  }
+
+  public void setHeader(AQjmsMessageHeaderExt header) throws SQLException
+  {
+    _struct.setAttribute(0, header);
+  }
+
+  public Integer getTextLen() throws SQLException
+  {
+    return (Integer) _struct.getAttribute(1);
+  }
+
+  public void setTextLen(Integer textLen) throws SQLException
+  {
+    _struct.setAttribute(1, textLen);
+  }
+
+  public String getTextVc() throws SQLException
+  {
+    return (String) _struct.getAttribute(2);
+  }
+
+  public void setTextVc(String textVc) throws SQLException
+  {
+    _struct.setAttribute(2, textVc);
+  }
+
+  public CLOB getTextLob() throws SQLException
+  {
+    return (CLOB) _struct.getAttribute(3);
+  }
+
+  public void setTextLob(CLOB textLob) throws SQLException
+  {
+    _struct.setAttribute(3, textLob);
+  }
+}

@@ -1,0 +1,15 @@
+package oracle.jms;
+
+import javax.jms.JMSException;
+import javax.jms.MessageConsumer;
+import javax.jms.Topic;
+
+/**
+ * A named receiver on a topic, as returned by AQjmsSession.createTopicReceiver. Unlike a durable
+ * subscriber it adds no subscription of its own: it receives the messages addressed to its name.
+ */
+public interface AQjmsTopicReceiver extends MessageConsumer
+{
+   /** The topic this receiver receives from. */
+   Topic getTopic() throws JMSException;
+}

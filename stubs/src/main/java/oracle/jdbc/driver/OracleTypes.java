@@ -1,0 +1,98 @@
+/*
+ * Stand-in for the database driver's oracle.jdbc.driver.OracleTypes (see README, stubs/): here it
+ * turns a database value into its Java value through a type map, for ARRAY.getArray(map) and
+ * getObject.
+ */
+package oracle.jdbc.driver;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.SQLInput;
+import java.util.Iterator;
+import java.util.Map;
+
+import oracle.sql.STRUCT;
+
+public class OracleTypes
+{
+  /**
+   * A STRUCT whose SQL type name is a key of the map (the value a Class or a class name) becomes
+   * a new instance of that class, filled by readSQL; any other value is returned unchanged. A
+   * null map maps nothing.
+   */
+  public static Object toJava(Object value, Map typeMap) throws SQLException
+  {
+    if (!(value instanceof STRUCT) || typeMap == null)
+      return value;
+    STRUCT s = (STRUCT) value;
+    String typeName = s.getSQLTypeName();
+    Object target = typeMap.get(typeName);
+    if (target == null && typeName != null)
+    {
+      for (Iterator it = typeMap.keySet().iterator(); it.hasNext(); )
+      {
+        Object k = it.next();
+        if (k instanceof String && ((String) k).equalsIgnoreCase(typeName))
+          target = typeMap.get(k);
+      }
+    }
+    if (target == null)
+      return value;
+
+    java.sql.SQLData data;
+    try
+    {
+      Class<?> cl;
+      if (target instanceof Class)
+        cl = (Class<?>) target;
+      else
+      {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        if (loader == null)
+          loader = OracleTypes.class.getClassLoader();
+        cl = Class.forName(target.toString(), true, loader);
+      }
+      data = (java.sql.SQLData) cl.getConstructor().newInstance();
+    }
+    catch (Exception e)
+    {
+      throw new SQLException("Inconsistent java and sql object types: " + typeName, "99999",
+                             17049, e);
+    }
+    data.readSQL(newInput(s.getAttributes(), typeMap), typeName);
+    return data;
+  }
+
+  /* an SQLInput reading the attributes in order */
+  private static SQLInput newInput(final Object[] attrs, final Map typeMap)
+  {
+    InvocationHandler h = new InvocationHandler()
+    {
+      private int next = 0;
+      private boolean wasNull = false;
+
+      public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+      {
+        String name = m.getName();
+        if (m.getDeclaringClass() == Object.class)
+          return StubValues.objectMethod(proxy, m, args, "SQLInput");
+        if (name.equals("wasNull"))
+          return Boolean.valueOf(wasNull);
+        if (name.startsWith("read") && (args == null || args.length == 0))
+        {
+          if (next >= attrs.length)
+            throw new SQLException("Invalid column index", "99999", 17003);
+          Object v = attrs[next++];
+          wasNull = (v == null);
+          return StubValues.convert(v, m.getReturnType(), typeMap);
+        }
+        throw new SQLFeatureNotSupportedException("SQLInput." + name);
+      }
+    };
+    return (SQLInput) Proxy.newProxyInstance(OracleTypes.class.getClassLoader(),
+                                             new Class<?>[] { SQLInput.class }, h);
+  }
+}
