@@ -521,7 +521,7 @@ public final class Database
 
     AqQueue.Msg m = sh.msg;
     s.cursors.put(cursor, Long.valueOf(m.seq));
-    a.setOut("9", new Timestamp(m.enqTime.getTime()));
+    a.setOut("9", new Timestamp(m.enqTime.getTime() / 1000 * 1000));   // a DATE: whole seconds
     a.setOut("10", Integer.valueOf(m.state(now)));
     a.setOut("11", m.id.clone());
     a.setOut("12", m.correlation);

@@ -426,9 +426,9 @@ final class Rule
   {
     String u = name.replace("\"", "").toUpperCase(Locale.ROOT);
     AqQueue.Msg m = c.msg;
-    if (u.equals("PRIORITY") || u.equals("JMSPRIORITY"))
+    if (u.equals("PRIORITY"))
       return Integer.valueOf(m.priority);
-    if (u.equals("CORRID") || u.equals("JMSCORRELATIONID"))
+    if (u.equals("CORRID"))
       return m.correlation;
     if (u.startsWith("TAB.USER_DATA."))
     {

@@ -1,0 +1,62 @@
+package oracle.jms;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Properties;
+
+import javax.jms.Queue;
+import javax.jms.QueueConnection;
+import javax.jms.QueueSession;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+
+import oracle.AQ.AQQueueTable;
+import oracle.AQ.AQQueueTableProperty;
+import oracle.jdbc.driver.OracleConnection;
+import org.junit.jupiter.api.Test;
+
+/** Issue 9: sessions over the "oci8" driver. */
+class Oci8Test
+{
+  private static QueueConnection connect(String driver) throws Exception
+  {
+    return AQjmsFactory.getQueueConnectionFactory("localhost", "orcl", 1521, driver)
+                       .createQueueConnection("oci9", "pw");
+  }
+
+  @Test
+  void sendAndReceiveOverOci8() throws Exception
+  {
+    QueueConnection qc = connect("oci8");
+    QueueSession s = qc.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
+    AQQueueTable table = ((AQjmsSession) s).createQueueTable("OCI9", "OCI_SEND_QT",
+                               new AQQueueTableProperty("SYS.AQ$_JMS_TEXT_MESSAGE"));
+    Queue queue = ((AQjmsSession) s).createQueue(table, "OCI_SEND_Q", new AQjmsDestinationProperty());
+    ((AQjmsDestination) queue).start(s, true, true);
+
+    s.createSender(queue).send(s.createTextMessage("over oci8"));
+    s.commit();
+    TextMessage got = (TextMessage) s.createReceiver(queue).receive(2000);
+    s.commit();
+    assertEquals("over oci8", got.getText());
+    qc.close();
+  }
+
+  @Test
+  void sessionContextComesFromTheNativeCall() throws Exception
+  {
+    QueueConnection qc = connect("oci8");
+    AQjmsSession s = (AQjmsSession) qc.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
+    Properties handles = ((OracleConnection) s.getDBConnection()).getDBAccessProperties();
+    assertEquals(Long.parseLong(handles.getProperty("OCIEnvHandle")), s.oci_env_handle);
+    assertEquals(Long.parseLong(handles.getProperty("OCIErrHandle")), s.oci_err_handle);
+    assertEquals(Long.parseLong(handles.getProperty("OCISvcCtxHandle")), s.oci_svc_handle);
+    assertNotEquals(0L, s.oci_aq_cntxt);
+    qc.close();
+
+    QueueConnection thin = connect("thin");
+    AQjmsSession ts = (AQjmsSession) thin.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
+    assertEquals(0L, ts.oci_aq_cntxt);
+    thin.close();
+  }
+}
