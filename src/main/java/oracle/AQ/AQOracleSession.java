@@ -303,9 +303,9 @@ public class AQOracleSession implements AQSession
     if (table == null)
       AQUtil.throwAQEx(190, q_owner + "." + name);
 
-    // The queue keeps the owner as given; the AQOracleQueue methods resolve an empty owner in
-    // the connected schema, as the lookup above did.
-    queue = new AQOracleQueue(this, owner, name, table, new AQQueueProperty(),
+    // The queue gets the owner the lookup used, so getProperty does not match the name in other
+    // schemas.
+    queue = new AQOracleQueue(this, q_owner, name, table, new AQQueueProperty(),
                               payload_type, object_type);
     queue.getProperty();
 

@@ -92,7 +92,7 @@ class AdminTest
   }
 
   @Test
-  void queuesCreatedAndFoundByOwnerAndName()
+  void queuesCreatedAndFoundByOwnerAndName() throws Exception
   {
     AQQueueProperty p = new AQQueueProperty();
     p.setMaxRetries(3);
@@ -113,8 +113,13 @@ class AdminTest
     assertEquals("normal", gp.getComment());
     assertEquals("CQ_NORM_QT", got.getQueueTableName());
     assertEquals(2, got.getPayloadType());
+    // without owner the connected schema is meant, even when another schema has the same name
+    AQOracleSession other = new AQOracleSession(
+      DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:orcl", "ADM3B", "pw"));
+    other.createQueue(other.createQueueTable(null, "cq_qt", new AQQueueTableProperty("RAW")), "cq_exc", p);
     got = (AQOracleQueue) sess.getQueue(null, "cq_exc");
     assertEquals(AQQueueProperty.EXCEPTION_QUEUE, got.getProperty().getQueueType());
+    other.getDBConnection().close();
     assertEquals(190, code(() -> sess.getQueue("ADM3", "no_such_q")));
 
     String s = q.toString();

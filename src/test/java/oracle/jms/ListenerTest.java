@@ -230,15 +230,15 @@ class ListenerTest
       Queue q1 = queue(s, "lis_n1"), q2 = queue(s, "lis_n2");
       BlockingQueue<String> got1 = new LinkedBlockingQueue<String>();
       BlockingQueue<String> got2 = new LinkedBlockingQueue<String>();
-      s.createReceiver(q1).setMessageListener(into(got1, s));
-      s.createReceiver(q2).setMessageListener(into(got2, s));
 
       // the other connection holds a message of q2 while the pollers run, then gives it back:
       // it is in q2 with no notification of its own
       send(os, q2, "held");
       assertEquals("held", ((TextMessage) os.createReceiver(q2).receive(2000)).getText());
+      s.createReceiver(q1).setMessageListener(into(got1, s));
+      s.createReceiver(q2).setMessageListener(into(got2, s));
       c.start();
-      Thread.sleep(300);
+      Thread.sleep(500);
       os.rollback();
 
       send(os, q1, "for q1");
