@@ -684,10 +684,10 @@ public class AQjmsEventListener implements Runnable {
                                 "enter");
 
 
-    // The sess argument is not checked. Afterwards theSession and theConsumerList stay null until
-    // addSession or addConsumer sets them again.
+    // The sess argument is not checked. Afterwards theSession stays null until addSession or
+    // addConsumer sets it again; the consumer list starts empty.
     theSession = null;
-    theConsumerList = null;
+    theConsumerList = new Hashtable();
 
     AQjmsOracleDebug.trace(3, 
                                 "AQjmsEventListener.removeConsumer",

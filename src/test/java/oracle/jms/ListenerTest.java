@@ -188,7 +188,8 @@ class ListenerTest
       QueueSession s = session(c), os = session(o);
       Queue q = queue(s, "lis_c1");
       BlockingQueue<String> got = new LinkedBlockingQueue<String>();
-      s.createReceiver(q).setMessageListener(into(got, s));
+      s.createReceiver(q);
+      s.setMessageListener(into(got, s));
       c.start();
       send(os, q, "first");
       assertEquals("first", got.poll(5, SECONDS));
@@ -199,10 +200,18 @@ class ListenerTest
       assertEquals("after session close", ((TextMessage) os.createReceiver(q).receive(2000)).getText());
       os.commit();
 
-      // a session listener, then the connection closes
+      // the connection goes on with a new session
+      c.stop();
+      c.start();
+      send(os, q, "new session");
+      QueueSession s3 = session(c);
+      s3.createReceiver(q).setMessageListener(into(got, s3));
+      assertEquals("new session", got.poll(5, SECONDS));
+      s3.close();
+
+      // a consumer listener, then the connection closes
       QueueSession s2 = session(c2);
-      s2.createReceiver(q);
-      s2.setMessageListener(into(got, s2));
+      s2.createReceiver(q).setMessageListener(into(got, s2));
       c2.start();
       send(os, q, "second");
       assertEquals("second", got.poll(5, SECONDS));
