@@ -12,16 +12,6 @@ Java_oracle_jms_AQjmsSession_ociinit(JNIEnv *env, jobject self, jlongArray handl
 {
   jlong h[3];
 
-  if (handles == NULL)
-  {
-    jclass npe = (*env)->FindClass(env, "java/lang/NullPointerException");
-    if (npe != NULL)
-      (*env)->ThrowNew(env, npe, "ociinit: no handles");
-    return 0;
-  }
-  /* throws ArrayIndexOutOfBoundsException for fewer than three handles */
   (*env)->GetLongArrayRegion(env, handles, 0, 3, h);
-  if ((*env)->ExceptionCheck(env))
-    return 0;
   return (h[0] ^ (h[1] << 1) ^ (h[2] << 2)) | 1;
 }

@@ -21,28 +21,13 @@ public class AQAgent
     return name;
   }
 
-  public void setName(String name)
-  {
-    this.name = name;
-  }
-
   public String getAddress()
   {
     return address;
   }
 
-  public void setAddress(String address)
-  {
-    this.address = address;
-  }
-
   public int getProtocol()
   {
     return protocol;
-  }
-
-  public void setProtocol(int protocol)
-  {
-    this.protocol = protocol;
   }
 }

@@ -13,10 +13,6 @@ public class AQOracleDebug
 
   private static int trace_level = 0;
 
-  public AQOracleDebug()
-  {
-  }
-
   public static int getTraceLevel()
   {
     return trace_level;

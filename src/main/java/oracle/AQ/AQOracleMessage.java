@@ -2,12 +2,12 @@ package oracle.AQ;
 
 /**
  * A message for an Oracle AQ queue. It holds either a raw payload (payload type 2) or an object
- * payload (payload type 1); the other payload is null. AQOracleQueue.createMessage builds an
- * empty one, and enqueue and dequeue set the message id.
+ * payload (payload type 1); the other payload is null. The constructors' payload_type follows
+ * from the payload class, so it is not kept. AQOracleQueue.createMessage builds an empty one, and
+ * enqueue and dequeue set the message id.
  */
 public class AQOracleMessage implements AQMessage
 {
-  private int                   pload_type;  // RAW (2) or OBJECT (1)
   private AQOracleRawPayload    raw_pload;
   private AQOracleObjectPayload obj_pload;
   private AQMessageProperty     property;
@@ -16,7 +16,6 @@ public class AQOracleMessage implements AQMessage
   public AQOracleMessage(int payload_type, AQOracleRawPayload payload,
                          AQMessageProperty msg_prop)
   {
-    pload_type = payload_type;
     raw_pload = payload;
     obj_pload = null;
     property = msg_prop;
@@ -26,20 +25,10 @@ public class AQOracleMessage implements AQMessage
   public AQOracleMessage(int payload_type, AQOracleObjectPayload payload,
                          AQMessageProperty msg_prop)
   {
-    pload_type = payload_type;
     raw_pload = null;
     obj_pload = payload;
     property = msg_prop;
     msg_id = null;
-  }
-
-  /**
-   * @return int
-   *         2 for a raw payload, 1 for an object payload
-   */
-  public int getPayloadType()
-  {
-    return pload_type;
   }
 
   public AQMessageProperty getMessageProperty()

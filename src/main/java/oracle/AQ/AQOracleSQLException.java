@@ -11,9 +11,4 @@ public class AQOracleSQLException extends AQException
   {
     super(sql_ex.getMessage(), sql_ex.getErrorCode(), sql_ex);
   }
-
-  public SQLException getSQLException()
-  {
-    return (SQLException) getCause();
-  }
 }

@@ -1,7 +1,6 @@
 package oracle.jms;
 
 import javax.jms.JMSException;
-import javax.jms.MessageNotWriteableException;
 
 import oracle.sql.CustomDatum;
 
@@ -25,8 +24,7 @@ public class AQjmsAdtMessage extends AQjmsMessage implements AdtMessage
 
   public void setAdtPayload(CustomDatum payload) throws JMSException
   {
-    if (m_bodyReadOnly)
-      throw new MessageNotWriteableException(getErrorText(163, null), "163");
+    checkWritable();
     m_payload = payload;
   }
 

@@ -12,9 +12,8 @@ import javax.jms.BytesMessage;
 import javax.jms.JMSException;
 import javax.jms.MessageEOFException;
 import javax.jms.MessageFormatException;
-import javax.jms.MessageNotReadableException;
-import javax.jms.MessageNotWriteableException;
 
+import oracle.AQ.AQUtil;
 import oracle.sql.BLOB;
 import oracle.sql.CustomDatum;
 
@@ -35,15 +34,13 @@ public class AQjmsBytesMessage extends AQjmsMessage implements BytesMessage
 
   public AQjmsBytesMessage() throws JMSException
   {
-    m_bout = new ByteArrayOutputStream();
-    m_out = new DataOutputStream(m_bout);
+    clearBody();
   }
 
-  /* a dequeued message */
+  /* a dequeued message; createMessage makes it read-only, which opens it for reading */
   AQjmsBytesMessage(byte[] bytes)
   {
     m_body = (bytes == null) ? new byte[0] : bytes;
-    startReading();
   }
 
   void setReadOnly()
@@ -111,17 +108,11 @@ public class AQjmsBytesMessage extends AQjmsMessage implements BytesMessage
     Reading
     ----------------------------------------------------------------------------*/
 
-  void checkReadable() throws JMSException
-  {
-    if (!m_bodyReadOnly)
-      throw new MessageNotReadableException(getErrorText(162, null), "162");
-  }
-
   static JMSException readEx(IOException io_ex)
   {
     if (io_ex instanceof EOFException)
-      return new MessageEOFException(getErrorText(160, io_ex.toString()), "160");
-    return new MessageFormatException(getErrorText(161, io_ex.toString()), "161");
+      return new MessageEOFException(AQUtil.getMessage(160, io_ex.toString()), "160");
+    return new MessageFormatException(AQUtil.getMessage(161, io_ex.toString()), "161");
   }
 
   public long getBodyLength() throws JMSException
@@ -299,12 +290,6 @@ public class AQjmsBytesMessage extends AQjmsMessage implements BytesMessage
   /*------------------------------------------------------------------------------
     Writing
     ----------------------------------------------------------------------------*/
-
-  void checkWritable() throws JMSException
-  {
-    if (m_bodyReadOnly)
-      throw new MessageNotWriteableException(getErrorText(163, null), "163");
-  }
 
   public void writeBoolean(boolean value) throws JMSException
   {

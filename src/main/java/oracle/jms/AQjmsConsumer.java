@@ -167,23 +167,13 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
       {
          try
          {
-            synchronized (cons_sess)
-            {
-               unregister(reg_port, cons_sess.jms_conn);
-            }
+            unregister(reg_port, cons_sess.jms_conn);
          }
          catch (Exception ex)
          {
             AQjmsOracleDebug.traceEx(3, "AQjmsConsumer.close-unregister", ex);
          }
-         try
-         {
-            evt_listener.removeConsumer(this);
-         }
-         catch (Exception ex)
-         {
-            AQjmsOracleDebug.traceEx(3, "AQjmsConsumer.close-removeConsumer", ex);
-         }
+         evt_listener.removeConsumer(this);
          reg_port = -1;
       }
    }
@@ -228,70 +218,63 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
       String subname = null;
 
       AQjmsOracleDebug.trace(4, "AQjmsConsumer.unregister", "enter");
-      try
+      synchronized (cons_sess)
       {
-         unreg_stmt = cons_sess.getUnregisterStmt();
-         ((OraclePreparedStatement)unreg_stmt).setString(1,
-                 cons_dest.getQueueOwner().toUpperCase());
+         try
+         {
+            unreg_stmt = cons_sess.getUnregisterStmt();
+            ((OraclePreparedStatement)unreg_stmt).setString(1,
+                    cons_dest.getQueueOwner().toUpperCase());
 
-         // the subscription name as register forms it
-         if (dest_type == 20)
-            subname = cons_dest.getCompleteName()+":"+cons_name;
-         else
-            subname = cons_dest.getCompleteName();
-         ((OraclePreparedStatement)unreg_stmt).setString(2, subname.toUpperCase());
-         ((OraclePreparedStatement)unreg_stmt).setString(3, "http://");
-         ((OraclePreparedStatement)unreg_stmt).setString(4,
-                 InetAddress.getLocalHost().getHostName());
-         ((OraclePreparedStatement)unreg_stmt).setObject(5, new Integer(port), 4);
+            // the subscription name as register forms it
+            if (dest_type == 20)
+               subname = cons_dest.getCompleteName()+":"+cons_name;
+            else
+               subname = cons_dest.getCompleteName();
+            ((OraclePreparedStatement)unreg_stmt).setString(2, subname.toUpperCase());
+            ((OraclePreparedStatement)unreg_stmt).setString(3, "http://");
+            ((OraclePreparedStatement)unreg_stmt).setString(4,
+                    InetAddress.getLocalHost().getHostName());
+            ((OraclePreparedStatement)unreg_stmt).setObject(5, new Integer(port), 4);
 
-         unreg_stmt.execute();
+            unreg_stmt.execute();
 
-         // A closed session has already released its statements; do not leave this one open.
-         if (cons_sess.isSessionClosed())
+            // A closed session has already released its statements; do not leave this one open.
+            if (cons_sess.isSessionClosed())
+               cons_sess.destroyStmt(unreg_stmt);
+         }
+         catch (Exception ex)
+         {
             cons_sess.destroyStmt(unreg_stmt);
-      }
-      catch (Exception ex)
-      {
-         cons_sess.destroyStmt(unreg_stmt);
-         AQjmsOracleDebug.traceEx(3, "AQjmsConsumer.unregister-ex", ex);
-         AQjmsError.throwEx(202, ex);
+            AQjmsOracleDebug.traceEx(3, "AQjmsConsumer.unregister-ex", ex);
+            AQjmsError.throwEx(202, ex);
+         }
       }
       AQjmsOracleDebug.trace(4, "AQjmsConsumer.unregister", "exit");
    }
 
-   /** The session is closing: unregister if this consumer registered itself, then close. */
+   /** The session is closing: close, which also ends a registration this consumer made. */
    void closeFromSession(AQjmsConnection conn) throws JMSException
    {
-      if (reg_port >= 0)
-      {
-         try
-         {
-            unregister(reg_port, conn);
-         }
-         catch (Exception ex)
-         {
-            AQjmsOracleDebug.traceEx(3, "AQjmsConsumer.closeFromSession", ex);
-         }
-         reg_port = -1;
-      }
       close();
    }
 
    /**
     * Dequeues one message without waiting and delivers it to this consumer's listener, or else
-    * to the session's listener. Returns whether a message came.
+    * to the session's listener. Returns whether a message came; without a listener nothing is
+    * dequeued.
     */
    boolean pollMessage(MessageListener sessListener) throws JMSException
    {
+      MessageListener listener = (cons_listener != null) ? cons_listener : sessListener;
       Message message = null;
 
-      if (closed)
+      if (closed || listener == null)
          return false;
       message = receiveMessage(AQjmsConstants.WAIT_NONE);
       if (message == null)
          return false;
-      deliver(message, sessListener);
+      listener.onMessage(message);
       return true;
    }
 
@@ -301,29 +284,16 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
     */
    void notifyConsumer(Hashtable props, MessageListener sessListener) throws JMSException
    {
-      String p_queue = null;
-      String p_cons = null;
-      String my_cons = cons_name;
-      Message message = null;
+      String p_queue = (String)props.get("QueueName");
+      String p_cons = (String)props.get("Consumer");
 
-      if (closed || props == null)
-         return;
-
-      p_queue = (String)props.get("QueueName");
-      p_cons = (String)props.get("Consumer");
-      if (p_cons == null)
-         p_cons = "";
-      if (my_cons == null)
-         my_cons = "";
-
-      if (p_queue == null || !p_queue.equalsIgnoreCase(cons_dest.getCompleteName()) ||
-          !p_cons.equalsIgnoreCase(my_cons))
+      // a single-consumer queue is notified with an empty consumer name
+      if (!p_queue.equalsIgnoreCase(cons_dest.getCompleteName()) ||
+          !p_cons.equalsIgnoreCase((cons_name == null) ? "" : cons_name))
          return;
 
       AQjmsOracleDebug.trace(4, "AQjmsConsumer.notifyConsumer", "notified: "+p_queue+" "+p_cons);
-      message = receiveMessage(AQjmsConstants.WAIT_NONE);
-      if (message != null)
-         deliver(message, sessListener);
+      pollMessage(sessListener);
    }
 
    /*------------------------------------------------------------------------
@@ -334,14 +304,6 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
    {
       if (closed)
          AQjmsError.throwEx(115);
-   }
-
-   private void deliver(Message message, MessageListener sessListener)
-   {
-      MessageListener listener = (cons_listener != null) ? cons_listener : sessListener;
-
-      if (listener != null)
-         listener.onMessage(message);
    }
 
    // Each receive starts at the first message, so a message a rollback returned is seen again.
@@ -382,8 +344,7 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
             AQjmsError.throwEx(131);
 
          adt_type = dest.getAdtType();
-         if (adt_type != null)
-            pl_factory = AQjmsMessage.getJmsFactory(adt_type);
+         pl_factory = AQjmsMessage.getJmsFactory(adt_type);
          if (pl_factory == null)
             pl_factory = factory;
          if (pl_factory == null)

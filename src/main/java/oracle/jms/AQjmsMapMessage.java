@@ -14,7 +14,6 @@ import java.util.Vector;
 
 import javax.jms.JMSException;
 import javax.jms.MapMessage;
-import javax.jms.MessageNotWriteableException;
 
 import oracle.sql.BLOB;
 import oracle.sql.CustomDatum;
@@ -183,8 +182,7 @@ public class AQjmsMapMessage extends AQjmsMessage implements MapMessage
 
   void put(String name, Object value) throws JMSException
   {
-    if (m_bodyReadOnly)
-      throw new MessageNotWriteableException(getErrorText(163, null), "163");
+    checkWritable();
     if ((name == null) || name.equals(""))
       throw new IllegalArgumentException("name must be specified");
     m_map.put(name, value);

@@ -5,21 +5,21 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
-import java.text.MessageFormat;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.jms.Destination;
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageFormatException;
+import javax.jms.MessageNotReadableException;
 import javax.jms.MessageNotWriteableException;
 
+import oracle.AQ.AQUtil;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
 import oracle.sql.BLOB;
@@ -438,7 +438,7 @@ public abstract class AQjmsMessage implements Message
     if ((value != null) && !(value instanceof Boolean) && !(value instanceof Byte)
         && !(value instanceof Short) && !(value instanceof Integer) && !(value instanceof Long)
         && !(value instanceof Float) && !(value instanceof Double) && !(value instanceof String))
-      throw new MessageFormatException(getErrorText(117, null), "117");
+      throwFormatEx();
     setProperty(name, value);
   }
 
@@ -450,7 +450,7 @@ public abstract class AQjmsMessage implements Message
   void setProperty(String name, Object value) throws JMSException
   {
     if (m_propReadOnly)
-      throw new MessageNotWriteableException(getErrorText(110, name), "110");
+      throw new MessageNotWriteableException(AQUtil.getMessage(110, name), "110");
     if ((name == null) || name.equals(""))
       AQjmsError.throwEx(139);
     if (name.length() > AQjmsConstants.MAX_PROP_NAME_SIZE)
@@ -672,23 +672,29 @@ public abstract class AQjmsMessage implements Message
     Helpers shared by the message classes
     ----------------------------------------------------------------------------*/
 
-  /**
-   * The text of error code as AQjmsError builds it ("JMS-<n>: text" from the
-   * oracle.jms.AQjmsMessages bundle), for the javax.jms exception subclasses that AQjmsError does
-   * not throw.
-   */
-  static String getErrorText(int code, String arg)
-  {
-    ResourceBundle bundle = ResourceBundle.getBundle("oracle.jms.AQjmsMessages");
-    String text = bundle.getString(Integer.toString(code));
-
-    text = MessageFormat.format(text, new Object[] { (arg == null) ? "" : arg });
-    return "JMS-" + code + ": " + text;
-  }
+  /* The javax.jms exception subclasses that AQjmsError does not throw. */
 
   static void throwFormatEx() throws JMSException
   {
-    throw new MessageFormatException(getErrorText(117, null), "117");
+    throw new MessageFormatException(AQUtil.getMessage(117, null), "117");
+  }
+
+  /**
+   * The body can be read only in read-only mode (162 otherwise).
+   */
+  void checkReadable() throws JMSException
+  {
+    if (!m_bodyReadOnly)
+      throw new MessageNotReadableException(AQUtil.getMessage(162, null), "162");
+  }
+
+  /**
+   * The body can be written only in write mode (163 otherwise).
+   */
+  void checkWritable() throws JMSException
+  {
+    if (m_bodyReadOnly)
+      throw new MessageNotWriteableException(AQUtil.getMessage(163, null), "163");
   }
 
   /**

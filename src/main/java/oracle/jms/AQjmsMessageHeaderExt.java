@@ -17,7 +17,6 @@ import oracle.sql.STRUCT;
 public class AQjmsMessageHeaderExt implements CustomDatum, CustomDatumFactory
 {
   public static final String _SQL_NAME = "SYS.AQ$_JMS_HEADER";
-  public static final int _SQL_TYPECODE = 2002;
 
   MutableStruct _struct;
 

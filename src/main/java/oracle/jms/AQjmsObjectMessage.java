@@ -10,9 +10,9 @@ import java.sql.SQLException;
 
 import javax.jms.JMSException;
 import javax.jms.MessageFormatException;
-import javax.jms.MessageNotWriteableException;
 import javax.jms.ObjectMessage;
 
+import oracle.AQ.AQUtil;
 import oracle.sql.BLOB;
 import oracle.sql.CustomDatum;
 
@@ -38,8 +38,7 @@ public class AQjmsObjectMessage extends AQjmsMessage implements ObjectMessage
 
   public void setObject(Serializable object) throws JMSException
   {
-    if (m_bodyReadOnly)
-      throw new MessageNotWriteableException(getErrorText(163, null), "163");
+    checkWritable();
 
     if (object == null)
     {
@@ -58,7 +57,7 @@ public class AQjmsObjectMessage extends AQjmsMessage implements ObjectMessage
     catch (IOException io_ex)
     {
       AQjmsOracleDebug.traceEx(3, "AQjmsObjectMessage.setObject", io_ex);
-      throw new MessageFormatException(getErrorText(161, io_ex.toString()), "161");
+      throw new MessageFormatException(AQUtil.getMessage(161, io_ex.toString()), "161");
     }
   }
 
@@ -79,7 +78,7 @@ public class AQjmsObjectMessage extends AQjmsMessage implements ObjectMessage
     catch (IOException io_ex)
     {
       AQjmsOracleDebug.traceEx(3, "AQjmsObjectMessage.getObject", io_ex);
-      throw new MessageFormatException(getErrorText(161, io_ex.toString()), "161");
+      throw new MessageFormatException(AQUtil.getMessage(161, io_ex.toString()), "161");
     }
     return null;
   }

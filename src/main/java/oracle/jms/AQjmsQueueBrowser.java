@@ -21,7 +21,6 @@ public class AQjmsQueueBrowser implements QueueBrowser
 {
    AQjmsSession        brw_sess;
    AQjmsDestination    brw_queue;
-   int                 dest_type;
    // 1 BROWSE, 2 LOCKED
    int                 deq_mode;
    String              cons_name;
@@ -37,7 +36,6 @@ public class AQjmsQueueBrowser implements QueueBrowser
    {
       this.brw_sess = session;
       this.brw_queue = (AQjmsDestination)queue;
-      this.dest_type = destType;
       this.deq_mode = deqMode;
       this.cons_name = consName;
       this.brw_sel = selector;

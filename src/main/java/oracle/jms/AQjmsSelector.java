@@ -1,5 +1,6 @@
 package oracle.jms;
 
+import java.util.HexFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,13 +18,17 @@ public class AQjmsSelector
 {
    // A single identifier compared to a single-quoted literal; '' inside the literal is a quote.
    private static final Pattern SIMPLE_SEL = Pattern.compile(
-        "\\s*(JMSCorrelationID|JMSMessageID)\\s*=\\s*'((?:[^']|'')*)'\\s*");
+        "\\s*(JMSCorrelationID|JMSMessageID)\\s*=\\s*'([^']*(?:''[^']*)*)'\\s*");
+
+   // A string literal, which getRule keeps as it is, or a header it renames.
+   private static final Pattern RULE_WORD = Pattern.compile(
+        "'[^']*(?:''[^']*)*'?|\\b(JMSPriority|JMSCorrelationID)\\b");
 
    private String   selector;
    private int      sel_type;
-   // Value of a SEL_CORRID or SEL_MSGID selector, quotes removed.
-   private String   sel_value;
-   // SEL_MSGID only: the 16-byte id the value names.
+   // SEL_CORRID only: the correlation, quotes removed.
+   private String   sel_corr;
+   // SEL_MSGID only: the 16-byte id the selector names.
    private byte[]   sel_msgid;
 
    /**
@@ -38,19 +43,19 @@ public class AQjmsSelector
       Matcher m = null;
 
       this.selector = selector;
-      if (selector == null)
-         AQjmsError.throwEx(159, "null");
 
       m = SIMPLE_SEL.matcher(selector);
       if (m.matches())
       {
-         sel_value = m.group(2).replace("''", "'");
          if (m.group(1).equals("JMSCorrelationID"))
+         {
             sel_type = AQjmsConstants.SEL_CORRID;
+            sel_corr = m.group(2).replace("''", "'");
+         }
          else
          {
             sel_type = AQjmsConstants.SEL_MSGID;
-            sel_msgid = msgIdToBytes(sel_value);
+            sel_msgid = msgIdToBytes(m.group(2).replace("''", "'"));
             if (sel_msgid == null)
                AQjmsError.throwEx(159, selector);
          }
@@ -86,17 +91,13 @@ public class AQjmsSelector
    /** The correlation of a SEL_CORRID selector, else null. */
    public String getCorrelation()
    {
-      if (sel_type == AQjmsConstants.SEL_CORRID)
-         return sel_value;
-      return null;
+      return sel_corr;
    }
 
    /** The message id of a SEL_MSGID selector as 16 bytes, else null. */
    public byte[] getMessageId()
    {
-      if (sel_type == AQjmsConstants.SEL_MSGID)
-         return sel_msgid;
-      return null;
+      return sel_msgid;
    }
 
    /**
@@ -105,54 +106,18 @@ public class AQjmsSelector
     */
    public String getRule()
    {
+      Matcher m = RULE_WORD.matcher(selector);
       StringBuffer rule = new StringBuffer();
-      int len = selector.length();
-      int i = 0;
 
-      while (i < len)
+      // a literal is not replaced: the next append copies it with the text before the next header
+      while (m.find())
       {
-         char c = selector.charAt(i);
-
-         if (c == '\'')
-         {
-            // copy the literal up to its closing quote; '' stays inside it
-            int j = i + 1;
-            while (j < len)
-            {
-               if (selector.charAt(j) == '\'')
-               {
-                  if (j + 1 < len && selector.charAt(j + 1) == '\'')
-                     j += 2;
-                  else
-                     break;
-               }
-               else
-                  j++;
-            }
-            j = Math.min(j + 1, len);
-            rule.append(selector, i, j);
-            i = j;
-         }
-         else if (Character.isJavaIdentifierStart(c))
-         {
-            int j = i + 1;
-            while (j < len && Character.isJavaIdentifierPart(selector.charAt(j)))
-               j++;
-            String ident = selector.substring(i, j);
-            if (ident.equals("JMSPriority"))
-               rule.append("priority");
-            else if (ident.equals("JMSCorrelationID"))
-               rule.append("corrid");
-            else
-               rule.append(ident);
-            i = j;
-         }
-         else
-         {
-            rule.append(c);
-            i++;
-         }
+         if ("JMSPriority".equals(m.group(1)))
+            m.appendReplacement(rule, "priority");
+         else if ("JMSCorrelationID".equals(m.group(1)))
+            m.appendReplacement(rule, "corrid");
       }
+      m.appendTail(rule);
       return rule.toString();
    }
 
@@ -172,18 +137,9 @@ public class AQjmsSelector
     */
    static String msgIdToString(byte[] msgid)
    {
-      StringBuffer buf = null;
-      String hex = "0123456789ABCDEF";
-
       if (msgid == null)
          return null;
-      buf = new StringBuffer("ID:");
-      for (int i = 0; i < msgid.length; i++)
-      {
-         buf.append(hex.charAt((msgid[i] >> 4) & 0x0f));
-         buf.append(hex.charAt(msgid[i] & 0x0f));
-      }
-      return buf.toString();
+      return "ID:" + HexFormat.of().withUpperCase().formatHex(msgid);
    }
 
    /**
@@ -191,25 +147,17 @@ public class AQjmsSelector
     */
    static byte[] msgIdToBytes(String id)
    {
-      String hex = id;
-      byte[] ret = null;
+      String hex = id.startsWith("ID:") ? id.substring(3) : id;
 
-      if (hex == null)
+      if (hex.length() == 0)
          return null;
-      if (hex.startsWith("ID:"))
-         hex = hex.substring(3);
-      if (hex.length() == 0 || hex.length() % 2 != 0)
-         return null;
-
-      ret = new byte[hex.length() / 2];
-      for (int i = 0; i < ret.length; i++)
+      try
       {
-         int hi = Character.digit(hex.charAt(2*i), 16);
-         int lo = Character.digit(hex.charAt(2*i + 1), 16);
-         if (hi < 0 || lo < 0)
-            return null;
-         ret[i] = (byte)((hi << 4) | lo);
+         return HexFormat.of().parseHex(hex);
       }
-      return ret;
+      catch (IllegalArgumentException ex)
+      {
+         return null;
+      }
    }
 }

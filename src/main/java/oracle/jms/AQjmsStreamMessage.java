@@ -10,10 +10,9 @@ import java.util.Vector;
 
 import javax.jms.JMSException;
 import javax.jms.MessageEOFException;
-import javax.jms.MessageNotReadableException;
-import javax.jms.MessageNotWriteableException;
 import javax.jms.StreamMessage;
 
+import oracle.AQ.AQUtil;
 import oracle.sql.BLOB;
 import oracle.sql.CustomDatum;
 
@@ -53,13 +52,6 @@ public class AQjmsStreamMessage extends AQjmsMessage implements StreamMessage
     {
       AQjmsError.throwEx(157, io_ex.toString(), io_ex);
     }
-  }
-
-  void setReadOnly()
-  {
-    super.setReadOnly();
-    m_pos = 0;
-    m_bytesPos = -1;
   }
 
   public void reset() throws JMSException
@@ -124,12 +116,11 @@ public class AQjmsStreamMessage extends AQjmsMessage implements StreamMessage
    */
   Object peek() throws JMSException
   {
-    if (!m_bodyReadOnly)
-      throw new MessageNotReadableException(getErrorText(162, null), "162");
+    checkReadable();
     if (m_bytesPos >= 0)
       throwFormatEx();
     if (m_pos >= m_values.size())
-      throw new MessageEOFException(getErrorText(160, "end of stream"), "160");
+      throw new MessageEOFException(AQUtil.getMessage(160, "end of stream"), "160");
     return m_values.elementAt(m_pos);
   }
 
@@ -253,8 +244,7 @@ public class AQjmsStreamMessage extends AQjmsMessage implements StreamMessage
 
   void write(Object value) throws JMSException
   {
-    if (m_bodyReadOnly)
-      throw new MessageNotWriteableException(getErrorText(163, null), "163");
+    checkWritable();
     m_values.addElement(value);
   }
 

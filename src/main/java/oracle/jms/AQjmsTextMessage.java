@@ -3,7 +3,6 @@ package oracle.jms;
 import java.sql.SQLException;
 
 import javax.jms.JMSException;
-import javax.jms.MessageNotWriteableException;
 import javax.jms.TextMessage;
 
 import oracle.sql.CLOB;
@@ -36,8 +35,7 @@ public class AQjmsTextMessage extends AQjmsMessage implements TextMessage
 
   public void setText(String text) throws JMSException
   {
-    if (m_bodyReadOnly)
-      throw new MessageNotWriteableException(getErrorText(163, null), "163");
+    checkWritable();
     m_text = text;
   }
 

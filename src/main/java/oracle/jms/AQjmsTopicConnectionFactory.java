@@ -13,12 +13,12 @@ import javax.jms.TopicConnectionFactory;
  */
 public class AQjmsTopicConnectionFactory implements TopicConnectionFactory
 {
-  String hostname;
-  String oracle_sid;
-  int    portno;
-  String driver;
-  String jdbc_url;
-  Properties info;
+  private String     hostname;
+  private String     oracle_sid;
+  private int        portno;
+  private String     driver;
+  private String     jdbc_url;
+  private Properties info;
 
   AQjmsTopicConnectionFactory(String hostname, String oracle_sid, int portno,
                               String driver) throws JMSException

@@ -1,8 +1,6 @@
 package oracle.jms;
 
-import javax.jms.JMSException;
 import javax.jms.MessageConsumer;
-import javax.jms.Topic;
 
 /**
  * A named receiver on a topic, as returned by AQjmsSession.createTopicReceiver. Unlike a durable
@@ -10,6 +8,4 @@ import javax.jms.Topic;
  */
 public interface AQjmsTopicReceiver extends MessageConsumer
 {
-   /** The topic this receiver receives from. */
-   Topic getTopic() throws JMSException;
 }

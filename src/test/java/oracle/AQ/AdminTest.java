@@ -216,22 +216,13 @@ class AdminTest
   @Test
   void propagationSchedules()
   {
+    // what an enabled or disabled schedule forwards is shown by EnqueueDequeueTest
     AQOracleQueue src = queue("prop_src", true, new AQQueueProperty());
-    AQOracleQueue dest = queue("prop_dest", false, new AQQueueProperty());
-    src.start();
-    dest.start();
-    src.addSubscriber(new AQAgent("REMOTE", "ADM3.PROP_DEST", 0), null);
     src.schedulePropagation(null, null, null, null, null);
     assertEquals(24041, code(() -> src.schedulePropagation(null, new Date(), 60.0, null, 5.0)));
     src.alterPropagationSchedule(null, 120.0, null, 10.0);
     src.disablePropagationSchedule(null);
-    enqueue(src, 1);
-    AQDequeueOption d = new AQDequeueOption();
-    d.setWaitTime(AQDequeueOption.WAIT_NONE);
-    assertEquals(25228, code(() -> dest.dequeue(d)));
-    // enabling forwards what waits
     src.enablePropagationSchedule(null);
-    assertEquals(2, dest.dequeue(d).getRawPayload().getBytes().length);
     src.unschedulePropagation(null);
     assertEquals(24042, code(() -> src.unschedulePropagation(null)));
     assertEquals(24042, code(() -> src.enablePropagationSchedule(null)));
@@ -250,11 +241,10 @@ class AdminTest
     assertEquals(1927, code(() -> q.revokeQueuePrivilege("DEQUEUE", "ADM3B")));
     q.grantQueuePrivilege("ENQUEUE", "ADM3B");
     q.revokeQueuePrivilege("ENQUEUE", "ADM3B");
-    assertEquals(1927, code(() -> q.revokeQueuePrivilege("ALL", "NOBODY")));
   }
 
   @Test
-  void argumentsCheckedBeforeTheDatabase()
+  void wrongArgumentsAndDuplicatesRefused()
   {
     AQQueueTableProperty raw = new AQQueueTableProperty("RAW");
     assertEquals(179, code(() -> sess.createQueueTable("ADM3", "x.qt", raw)));

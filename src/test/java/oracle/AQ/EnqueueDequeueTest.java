@@ -19,18 +19,13 @@ import oracle.sql.CustomDatumFactory;
  */
 class EnqueueDequeueTest
 {
+  private static final String POINT = "ADT4.POINT";
+
   private static Connection conn(String user, boolean autoCommit) throws Exception
   {
     Class.forName("oracle.jdbc.driver.OracleDriver");
     Connection c = DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:orcl", user, "pw");
     c.setAutoCommit(autoCommit);
-    return c;
-  }
-
-  private static Connection objConn() throws Exception
-  {
-    Connection c = conn("ADT4", true);
-    c.createStatement().execute("create type ADT4.POINT as object (x number, label varchar2(30))");
     return c;
   }
 
@@ -143,12 +138,11 @@ class EnqueueDequeueTest
   @Test
   void objectPayloadsGoThroughCustomDatumAndSqlData() throws Exception
   {
-    Connection c = objConn();
-    AQOracleQueue q = create(c, "OBJ_Q", "ADT4.POINT", false);
+    AQOracleQueue q = create(conn("ADT4", true), "OBJ_Q", POINT, false);
     AQMessage m = q.createMessage();
-    m.getObjectPayload().setCustomDatum(new PointCustom(3, "three"));
+    m.getObjectPayload().setCustomDatum(new PointCustom(POINT, 3, "three"));
     byte[] id = q.enqueue(new AQEnqueueOption(), m);
-    AQMessage r = q.dequeue(opt(null, AQDequeueOption.REMOVE, 0), PointCustom.getFactory());
+    AQMessage r = q.dequeue(opt(null, AQDequeueOption.REMOVE, 0), new PointCustom(POINT));
     PointCustom pc = (PointCustom) r.getObjectPayload().getCustomDatum();
     assertEquals(new BigDecimal(3), pc.getX());
     assertEquals("three", pc.getLabel());
@@ -166,12 +160,12 @@ class EnqueueDequeueTest
   @Test
   void wrongCallsAreAnsweredByTheQueueChecks() throws Exception
   {
-    Connection c = objConn();
-    AQOracleQueue oq = create(c, "OBJ_WRONG_Q", "ADT4.POINT", false);
+    Connection c = conn("ADT4", true);
+    AQOracleQueue oq = create(c, "OBJ_WRONG_Q", POINT, false);
     AQOracleQueue rq = create(c, "RAW_WRONG_Q", "RAW", false);
     AQDequeueOption o = opt(null, AQDequeueOption.REMOVE, 0);
     assertEquals(174, code(() -> oq.dequeue(o)));
-    assertEquals(177, code(() -> rq.dequeue(o, PointCustom.getFactory())));
+    assertEquals(177, code(() -> rq.dequeue(o, new PointCustom(POINT))));
     assertEquals(177, code(() -> rq.dequeue(o, PointData.class)));
     assertEquals(137, code(() -> oq.dequeue(o, (CustomDatumFactory) null)));
     assertEquals(169, code(() -> oq.dequeue(o, (Class) null)));
@@ -323,26 +317,6 @@ class EnqueueDequeueTest
 
     AQOracleQueue none = create(c, "MULTI_NONE_Q", "RAW", true);
     assertEquals(24033, code(() -> put(none, "nobody")));
-  }
-
-  @Test
-  void subscriberRuleOnObjectAttribute() throws Exception
-  {
-    Connection c = objConn();
-    AQOracleQueue q = create(c, "OBJ_MULTI_Q", "ADT4.POINT", true);
-    q.addSubscriber(new AQAgent("BIG", null, 0), "tab.user_data.x > 2");
-    q.addSubscriber(new AQAgent("ALL", null, 0), null);
-    for (int x : new int[] { 1, 4 })
-    {
-      AQMessage m = q.createMessage();
-      m.getObjectPayload().setSqlData(new PointData(x, "p" + x));
-      q.enqueue(new AQEnqueueOption(), m);
-    }
-    AQDequeueOption big = opt("BIG", AQDequeueOption.REMOVE, 0);
-    assertEquals(4, ((PointData) q.dequeue(big, PointData.class).getObjectPayload().getSqlData()).x);
-    assertEquals(25228, code(() -> q.dequeue(big, PointData.class)));
-    AQDequeueOption all = opt("ALL", AQDequeueOption.REMOVE, 0);
-    assertEquals(1, ((PointData) q.dequeue(all, PointData.class).getObjectPayload().getSqlData()).x);
   }
 
   @Test

@@ -11,44 +11,40 @@ import oracle.sql.Datum;
 import oracle.sql.STRUCT;
 
 /**
- * Test payload: maps the object type ADT4.POINT(x number, label varchar2) as a CustomDatum.
+ * Test payload: maps a test's own object type (x number, label varchar2), named by the caller,
+ * as a CustomDatum; an instance made with the type name alone serves as its factory.
  */
 public class PointCustom implements CustomDatum, CustomDatumFactory
 {
-  public static final String _SQL_NAME = "ADT4.POINT";
   static int[] _sqlType = { 2, 12 };
   static CustomDatumFactory[] _factory = new CustomDatumFactory[2];
-  static final PointCustom _factoryInstance = new PointCustom();
 
+  String _sqlName;
   MutableStruct _struct;
 
-  public static CustomDatumFactory getFactory()
+  public PointCustom(String sqlName)
   {
-    return _factoryInstance;
-  }
-
-  public PointCustom()
-  {
+    _sqlName = sqlName;
     _struct = new MutableStruct(new Object[2], _sqlType, _factory);
   }
 
-  public PointCustom(int x, String label) throws SQLException
+  public PointCustom(String sqlName, int x, String label) throws SQLException
   {
-    this();
+    this(sqlName);
     _struct.setAttribute(0, new BigDecimal(x));
     _struct.setAttribute(1, label);
   }
 
   public Datum toDatum(OracleConnection c) throws SQLException
   {
-    return _struct.toDatum(c, _SQL_NAME);
+    return _struct.toDatum(c, _sqlName);
   }
 
   public CustomDatum create(Datum d, int sqlType) throws SQLException
   {
     if (d == null)
       return null;
-    PointCustom o = new PointCustom();
+    PointCustom o = new PointCustom(_sqlName);
     o._struct = new MutableStruct((STRUCT) d, _sqlType, _factory);
     return o;
   }

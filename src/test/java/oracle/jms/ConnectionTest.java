@@ -24,8 +24,6 @@ import javax.jms.TopicConnection;
 import javax.jms.TopicSession;
 
 import oracle.AQ.AQOracleDebug;
-import oracle.AQ.AQQueueTable;
-import oracle.AQ.AQQueueTableProperty;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
@@ -89,6 +87,11 @@ class ConnectionTest
     assertJmsError(114, tc::getClientID);
     jdbc.commit();
     jdbc.close();
+
+    assertJmsError(111, () -> AQjmsQueueConnectionFactory.createQueueConnection(null));
+    Connection foreign = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                               new Class<?>[] { Connection.class }, (p, m, a) -> null);
+    assertJmsError(112, () -> AQjmsTopicConnectionFactory.createTopicConnection(foreign));
   }
 
   @Test
@@ -148,10 +151,7 @@ class ConnectionTest
   {
     QueueConnection qc = queueConnection();
     QueueSession s = qc.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
-    AQQueueTable table = ((AQjmsSession) s).createQueueTable("CONN2", "CT_COMMIT_QT",
-                               new AQQueueTableProperty("SYS.AQ$_JMS_TEXT_MESSAGE"));
-    Queue queue = ((AQjmsSession) s).createQueue(table, "CT_COMMIT_Q", new AQjmsDestinationProperty());
-    ((AQjmsDestination) queue).start(s, true, true);
+    Queue queue = Destinations.queue(s, "CONN2", "CT_COMMIT_Q", "SYS.AQ$_JMS_TEXT_MESSAGE");
 
     s.createSender(queue).send(s.createTextMessage("dropped"));
     s.rollback();
@@ -230,14 +230,5 @@ class ConnectionTest
     assertThrows(AQjmsException.class,
                  () -> AQjmsFactory.getTopicConnectionFactory("jdbc:nodb:x", null)
                                    .createTopicConnection("conn2", "pw"));
-  }
-
-  @Test
-  void callersJdbcConnectionMustBeAnOracleOne()
-  {
-    assertJmsError(111, () -> AQjmsQueueConnectionFactory.createQueueConnection(null));
-    Connection foreign = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(),
-                               new Class<?>[] { Connection.class }, (p, m, a) -> null);
-    assertJmsError(112, () -> AQjmsTopicConnectionFactory.createTopicConnection(foreign));
   }
 }

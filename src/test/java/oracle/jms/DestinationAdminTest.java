@@ -187,12 +187,8 @@ class DestinationAdminTest
   @Test
   void propagationScheduleThroughDestination() throws Exception
   {
-    AQjmsDestination t = (AQjmsDestination) s.createTopic(table("PR_QT", TEXT, true), "PR_T",
-                                                          new AQjmsDestinationProperty());
-    AQjmsDestination dest = (AQjmsDestination) s.createQueue(table("PR_D_QT", TEXT, false), "PR_DEST",
-                                                             new AQjmsDestinationProperty());
-    t.start(s, true, true);
-    dest.start(s, true, true);
+    AQjmsDestination t = (AQjmsDestination) Destinations.topic(s, "ADM3", "PR_T", TEXT);
+    AQjmsDestination dest = (AQjmsDestination) Destinations.queue(s, "ADM3", "PR_DEST", TEXT);
     qc.start();
     AQjmsAgent remote = new AQjmsAgent();
     remote.setName("REMOTE");

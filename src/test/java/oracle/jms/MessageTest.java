@@ -12,16 +12,13 @@ import javax.jms.MapMessage;
 import javax.jms.Message;
 import javax.jms.MessageEOFException;
 import javax.jms.MessageFormatException;
-import javax.jms.MessageNotReadableException;
 import javax.jms.MessageNotWriteableException;
 import javax.jms.ObjectMessage;
 import javax.jms.Queue;
-import javax.jms.QueueSession;
 import javax.jms.Session;
 import javax.jms.StreamMessage;
 import javax.jms.TextMessage;
 
-import oracle.AQ.AQQueueTableProperty;
 import oracle.sql.CustomDatum;
 
 import org.junit.jupiter.api.AfterEach;
@@ -49,12 +46,6 @@ public class MessageTest
   void close() throws Exception
   {
     conn.close();
-  }
-
-  private Queue queue(String name) throws Exception
-  {
-    return sess.createQueue(sess.createQueueTable("MSG5", name + "_QT",
-        new AQQueueTableProperty("SYS.AQ$_JMS_TEXT_MESSAGE")), name, new AQjmsDestinationProperty());
   }
 
   /* producer side to mapping object, a database copy, consumer side back to a message */
@@ -179,7 +170,7 @@ public class MessageTest
   void headersAndProperties() throws Exception
   {
     Message m = sess.createBytesMessage();
-    Queue q = queue("MSG5_HDR_Q");
+    Queue q = Destinations.queue(sess, "MSG5", "MSG5_HDR_Q", "SYS.AQ$_JMS_TEXT_MESSAGE");
     m.setJMSCorrelationID("corr"); m.setJMSType("type"); m.setJMSReplyTo(q);
     m.setJMSPriority(7); m.setJMSDeliveryMode(1); m.setJMSExpiration(99L);
     assertEquals("corr", m.getJMSCorrelationID()); assertEquals("type", m.getJMSType());
@@ -221,7 +212,7 @@ public class MessageTest
   @Test
   void roundTripEveryType() throws Exception
   {
-    Queue q = queue("MSG5_RT_Q");
+    Queue q = Destinations.queue(sess, "MSG5", "MSG5_RT_Q", "SYS.AQ$_JMS_TEXT_MESSAGE");
     TextMessage t = sess.createTextMessage("x".repeat(4001));
     t.setJMSType("T"); t.setJMSReplyTo(q);
     t.setStringProperty("JMSXUserID", "u"); t.setStringProperty("JMSXAppID", "a");

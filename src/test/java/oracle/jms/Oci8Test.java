@@ -6,12 +6,9 @@ import java.util.Properties;
 
 import javax.jms.Queue;
 import javax.jms.QueueConnection;
-import javax.jms.QueueSession;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 
-import oracle.AQ.AQQueueTable;
-import oracle.AQ.AQQueueTableProperty;
 import oracle.jdbc.driver.OracleConnection;
 import org.junit.jupiter.api.Test;
 
@@ -25,25 +22,7 @@ class Oci8Test
   }
 
   @Test
-  void sendAndReceiveOverOci8() throws Exception
-  {
-    QueueConnection qc = connect("oci8");
-    QueueSession s = qc.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
-    AQQueueTable table = ((AQjmsSession) s).createQueueTable("OCI9", "OCI_SEND_QT",
-                               new AQQueueTableProperty("SYS.AQ$_JMS_TEXT_MESSAGE"));
-    Queue queue = ((AQjmsSession) s).createQueue(table, "OCI_SEND_Q", new AQjmsDestinationProperty());
-    ((AQjmsDestination) queue).start(s, true, true);
-
-    s.createSender(queue).send(s.createTextMessage("over oci8"));
-    s.commit();
-    TextMessage got = (TextMessage) s.createReceiver(queue).receive(2000);
-    s.commit();
-    assertEquals("over oci8", got.getText());
-    qc.close();
-  }
-
-  @Test
-  void sessionContextComesFromTheNativeCall() throws Exception
+  void oci8SessionGetsNativeContextAndSendsAndReceives() throws Exception
   {
     QueueConnection qc = connect("oci8");
     AQjmsSession s = (AQjmsSession) qc.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
@@ -52,6 +31,13 @@ class Oci8Test
     assertEquals(Long.parseLong(handles.getProperty("OCIErrHandle")), s.oci_err_handle);
     assertEquals(Long.parseLong(handles.getProperty("OCISvcCtxHandle")), s.oci_svc_handle);
     assertNotEquals(0L, s.oci_aq_cntxt);
+
+    Queue queue = Destinations.queue(s, "OCI9", "OCI_SEND_Q", "SYS.AQ$_JMS_TEXT_MESSAGE");
+    s.createSender(queue).send(s.createTextMessage("over oci8"));
+    s.commit();
+    TextMessage got = (TextMessage) s.createReceiver(queue).receive(2000);
+    s.commit();
+    assertEquals("over oci8", got.getText());
     qc.close();
 
     QueueConnection thin = connect("thin");

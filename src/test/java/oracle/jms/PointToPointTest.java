@@ -1,5 +1,6 @@
 package oracle.jms;
 
+import static oracle.jms.Destinations.queue;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
@@ -11,7 +12,7 @@ import java.util.List;
 
 import javax.jms.*;
 
-import oracle.AQ.AQQueueTableProperty;
+import oracle.AQ.PointCustom;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
@@ -35,14 +36,6 @@ class PointToPointTest
                                     .createQueueConnection("P2P6", "pw");
     conns.add(c);
     return (AQjmsSession) c.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
-  }
-
-  private static Queue queue(AQjmsSession s, String name, String type) throws Exception
-  {
-    Queue q = s.createQueue(s.createQueueTable("P2P6", name + "_qt", new AQQueueTableProperty(type)),
-                            name, new AQjmsDestinationProperty());
-    ((AQjmsDestination) q).start(s, true, true);
-    return q;
   }
 
   private static int code(Executable e)
@@ -74,7 +67,7 @@ class PointToPointTest
   void sendsAndReceivesEachTypeWithHeadersAndProperties() throws Exception
   {
     AQjmsSession s = session();
-    Queue replyTo = queue(s, "p2p_reply", TEXT);
+    Queue replyTo = queue(s, "P2P6", "p2p_reply", TEXT);
     BytesMessage b = s.createBytesMessage();
     b.writeInt(7);
     MapMessage m = s.createMapMessage();
@@ -86,7 +79,7 @@ class PointToPointTest
     Message[] in = new Message[out.length];
     for (int i = 0; i < out.length; i++)
     {
-      Queue q = queue(s, "p2p_type" + i, "SYS.AQ$_JMS_" + types[i] + "_MESSAGE");
+      Queue q = queue(s, "P2P6", "p2p_type" + i, "SYS.AQ$_JMS_" + types[i] + "_MESSAGE");
       out[i].setJMSCorrelationID("corr" + i);
       out[i].setJMSType("type" + i);
       out[i].setJMSReplyTo(replyTo);
@@ -125,8 +118,8 @@ class PointToPointTest
   void sendFormsAndTheirErrors() throws Exception
   {
     AQjmsSession s = session();
-    Queue q = queue(s, "p2p_send", TEXT);
-    Queue bytesQueue = queue(s, "p2p_send_b", "SYS.AQ$_JMS_BYTES_MESSAGE");
+    Queue q = queue(s, "P2P6", "p2p_send", TEXT);
+    Queue bytesQueue = queue(s, "P2P6", "p2p_send_b", "SYS.AQ$_JMS_BYTES_MESSAGE");
     assertEquals(108, code(() -> s.createSender(bytesQueue).send(s.createTextMessage("x"))));
 
     TextMessage a = s.createTextMessage("a");
@@ -155,7 +148,7 @@ class PointToPointTest
   {
     AQjmsSession s = session();
     AQjmsSession other = session();
-    Queue q = queue(s, "p2p_recv", TEXT);
+    Queue q = queue(s, "P2P6", "p2p_recv", TEXT);
     QueueReceiver r = s.createReceiver(q);
     assertNull(r.receiveNoWait());
     long t0 = System.currentTimeMillis();
@@ -189,7 +182,7 @@ class PointToPointTest
   {
     AQjmsSession s = session();
     AQjmsSession other = session();
-    Queue q = queue(s, "p2p_tx", TEXT);
+    Queue q = queue(s, "P2P6", "p2p_tx", TEXT);
     QueueSender snd = s.createSender(q);
     QueueReceiver r = other.createReceiver(q);
     snd.send(s.createTextMessage("dropped"));
@@ -213,7 +206,7 @@ class PointToPointTest
   void selectorsOnAReceiver() throws Exception
   {
     AQjmsSession s = session();
-    Queue q = queue(s, "p2p_sel", TEXT);
+    Queue q = queue(s, "P2P6", "p2p_sel", TEXT);
     QueueSender snd = s.createSender(q);
     TextMessage c = corr(s, "c", "c");
     snd.send(corr(s, "a", "a"));
@@ -235,7 +228,7 @@ class PointToPointTest
   {
     AQjmsSession s = session();
     AQjmsSession other = session();
-    Queue q = queue(s, "p2p_browse", TEXT);
+    Queue q = queue(s, "P2P6", "p2p_browse", TEXT);
     QueueSender snd = s.createSender(q);
     snd.send(corr(s, "1", "a"));
     snd.send(corr(s, "2", "b"));
@@ -262,22 +255,22 @@ class PointToPointTest
   void adtQueueNeedsAPayloadFactory() throws Exception
   {
     AQjmsSession s = session();
-    Queue q = queue(s, "p2p_adt", PointToPointPayload._SQL_NAME);
-    s.createSender(q).send(s.createAdtMessage(new PointToPointPayload("pen", 3)));
+    Queue q = queue(s, "P2P6", "p2p_adt", "P2P6.POINT");
+    s.createSender(q).send(s.createAdtMessage(new PointCustom("P2P6.POINT", 3, "pen")));
     s.commit();
     assertEquals(137, code(() -> s.createReceiver(q).receiveNoWait()));
 
-    Message in = s.createReceiver(q, new PointToPointPayload()).receive(2000);
-    PointToPointPayload p = (PointToPointPayload) ((AdtMessage) in).getAdtPayload();
-    assertEquals("pen", p.getName());
-    assertEquals(3, p.getAmount());
+    Message in = s.createReceiver(q, new PointCustom("P2P6.POINT")).receive(2000);
+    PointCustom p = (PointCustom) ((AdtMessage) in).getAdtPayload();
+    assertEquals("pen", p.getLabel());
+    assertEquals(3, p.getX().intValue());
   }
 
   @Test
   void closedProducersAndConsumersRefuse() throws Exception
   {
     AQjmsSession s = session();
-    Queue q = queue(s, "p2p_close", TEXT);
+    Queue q = queue(s, "P2P6", "p2p_close", TEXT);
     TextMessage m = s.createTextMessage("x");
     QueueSender snd = s.createSender(q);
     QueueReceiver r = s.createReceiver(q);

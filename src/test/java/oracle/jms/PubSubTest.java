@@ -1,5 +1,7 @@
 package oracle.jms;
 
+import static oracle.jms.Destinations.queue;
+import static oracle.jms.Destinations.topic;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -22,8 +24,7 @@ import javax.jms.TopicConnection;
 import javax.jms.TopicPublisher;
 import javax.jms.TopicSubscriber;
 
-import oracle.AQ.AQQueueTable;
-import oracle.AQ.AQQueueTableProperty;
+import oracle.AQ.PointCustom;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,16 +55,6 @@ class PubSubTest
     conn.close();
   }
 
-  private Topic topic(String name, String payloadType) throws Exception
-  {
-    AQQueueTableProperty prop = new AQQueueTableProperty(payloadType);
-    prop.setMultiConsumer(true);
-    AQQueueTable table = sess.createQueueTable("PUB7", name + "_QT", prop);
-    Topic topic = sess.createTopic(table, name, new AQjmsDestinationProperty());
-    ((AQjmsDestination) topic).start(sess, true, true);
-    return topic;
-  }
-
   private TextMessage text(String body, String color, String corr) throws Exception
   {
     TextMessage m = sess.createTextMessage(body);
@@ -91,7 +82,7 @@ class PubSubTest
   @Test
   void publishReachesEveryDurableSubscriber() throws Exception
   {
-    Topic t = topic("T_PUB", TEXT);
+    Topic t = topic(sess, "PUB7", "T_PUB", TEXT);
     TopicSubscriber a = sess.createDurableSubscriber(t, "SUB_A");
     TopicSubscriber b = sess.createDurableSubscriber(t, "SUB_B");
     TopicPublisher p = sess.createPublisher(t);
@@ -107,7 +98,7 @@ class PubSubTest
   @Test
   void selectorOnPropertiesAndHeadersAndAlteredSubscription() throws Exception
   {
-    Topic t = topic("T_SEL", TEXT);
+    Topic t = topic(sess, "PUB7", "T_SEL", TEXT);
     sess.createDurableSubscriber(t, "SEL_ALL");
     TopicSubscriber red = sess.createDurableSubscriber(t, "SEL_RED",
                                                        "color = 'red' AND JMSPriority > 3", false);
@@ -133,7 +124,7 @@ class PubSubTest
   @Test
   void subscriptionKeepsMessagesUntilUnsubscribed() throws Exception
   {
-    Topic t = topic("T_KEEP", TEXT);
+    Topic t = topic(sess, "PUB7", "T_KEEP", TEXT);
     sess.createDurableSubscriber(t, "KEEP").close();
     sess.createDurableSubscriber(t, "KEEP_OTHER");
     TopicPublisher p = sess.createPublisher(t);
@@ -156,7 +147,7 @@ class PubSubTest
   @Test
   void topicReceiverGetsMessagesForItsNameWithCorrelationSelector() throws Exception
   {
-    Topic t = topic("T_RCV", TEXT);
+    Topic t = topic(sess, "PUB7", "T_RCV", TEXT);
     sess.createDurableSubscriber(t, "RCV").close();
     TopicPublisher p = sess.createPublisher(t);
     p.publish(text("first", null, "c1"));
@@ -174,32 +165,31 @@ class PubSubTest
     try (Connection c = DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:orcl", "PUB7", "pw");
          Statement st = c.createStatement())
     {
-      st.execute("create type PUB7.ITEM as object (color varchar2(10), qty number)");
+      st.execute("create type PUB7.POINT as object (x number, label varchar2(10))");
     }
-    Topic t = topic("T_ADT", "PUB7.ITEM");
-    String sel = "tab.user_data.color = 'red'";
+    Topic t = topic(sess, "PUB7", "T_ADT", "PUB7.POINT");
+    String sel = "tab.user_data.label = 'red'";
     assertEquals(137, code(() -> sess.createDurableSubscriber(t, "ADT_X", sel, false)));
 
-    sess.createDurableSubscriber(t, "ADT_ALL", new PubItem());
-    TopicSubscriber red = sess.createDurableSubscriber(t, "ADT_RED", sel, false, new PubItem());
+    PointCustom factory = new PointCustom("PUB7.POINT");
+    sess.createDurableSubscriber(t, "ADT_ALL", factory);
+    TopicSubscriber red = sess.createDurableSubscriber(t, "ADT_RED", sel, false, factory);
     TopicPublisher p = sess.createPublisher(t);
-    p.publish(sess.createAdtMessage(new PubItem("blue", 1)));
-    p.publish(sess.createAdtMessage(new PubItem("red", 2)));
+    p.publish(sess.createAdtMessage(new PointCustom("PUB7.POINT", 1, "blue")));
+    p.publish(sess.createAdtMessage(new PointCustom("PUB7.POINT", 2, "red")));
     sess.commit();
 
-    PubItem item = (PubItem) ((AdtMessage) red.receive(1000)).getAdtPayload();
-    assertEquals("red", item.getColor());
-    assertEquals(2, item.getQty().intValue());
+    PointCustom item = (PointCustom) ((AdtMessage) red.receive(1000)).getAdtPayload();
+    assertEquals("red", item.getLabel());
+    assertEquals(2, item.getX().intValue());
     assertNull(red.receiveNoWait());
   }
 
   @Test
   void remoteSubscriberGetsMessagesThroughPropagation() throws Exception
   {
-    Topic t = topic("T_REM", TEXT);
-    AQQueueTable qt = sess.createQueueTable("PUB7", "REMOTE_QT", new AQQueueTableProperty(TEXT));
-    Queue rq = sess.createQueue(qt, "REMOTE_Q", new AQjmsDestinationProperty());
-    ((AQjmsDestination) rq).start(sess, true, true);
+    Topic t = topic(sess, "PUB7", "T_REM", TEXT);
+    Queue rq = queue(sess, "PUB7", "REMOTE_Q", TEXT);
 
     AQjmsAgent noAddress = new AQjmsAgent();
     noAddress.setName("NOADDR");

@@ -216,9 +216,7 @@ public final class Database
     q.owner = owner;
     q.name = k.substring(k.indexOf('.') + 1);
     q.table = t;
-    Object type = arg(a, "queue_type");
-    q.type = type instanceof Number ? ((Number) type).intValue()
-             : type != null && type.toString().toUpperCase(Locale.ROOT).contains("EXCEPTION") ? 1 : 0;
+    q.type = intArg(a, "queue_type", 0);
     Double d = dbl(a, "max_retries");
     q.maxRetries = d == null ? 5 : d.intValue();
     d = dbl(a, "retry_delay");
@@ -397,7 +395,7 @@ public final class Database
     if (raw)
     {
       payload = arg(a, "raw_user_data");
-      if (q.table.objectType != null || (payload != null && !(payload instanceof byte[])))
+      if (q.table.objectType != null)
         throw err(25215, "user_data type and queue type do not match");
     }
     else
@@ -406,14 +404,13 @@ public final class Database
         if (payload == null)
           payload = arg(a, n);
       if (q.table.objectType == null
-          || (payload != null && !(payload instanceof STRUCT
-                                   && sameType(((STRUCT) payload).getSQLTypeName(), q.table.objectType, q.owner))))
+          || (payload != null && !sameType(((STRUCT) payload).getSQLTypeName(), q.table.objectType, q.owner)))
         throw err(25215, "user_data type and queue type do not match");
     }
     long now = System.currentTimeMillis();
     AqQueue.Msg m = new AqQueue.Msg();
     m.queue = q;
-    m.payload = copy(payload);
+    m.payload = payload;
     m.enqTime = new Timestamp(now);
     m.priority = intArg(a, "priority", 1);
     m.delay = Math.max(0, intArg(a, "delay", 0));
@@ -423,9 +420,8 @@ public final class Database
     m.exceptionQueue = str(a, "exception_queue");
     m.senderName = str(a, "sender_name");
     m.senderAddr = str(a, "sender_addr");
-    Double prot = dbl(a, "sender_protocol");
-    m.senderProtocol = prot == null ? null : Integer.valueOf(prot.intValue());
-    m.origId = (byte[]) copy(arg(a, "original_msgid"));
+    m.senderProtocol = (Integer) arg(a, "sender_protocol");
+    m.origId = (byte[]) arg(a, "original_msgid");
 
     Object rcpts = arg(a, "recipients");
     Object[] list = rcpts instanceof ARRAY ? ((ARRAY) rcpts).getOracleArray() : null;
@@ -471,7 +467,7 @@ public final class Database
       s.enqueued.add(m);
     }
     notifyAll();
-    a.setOut("msgid", m.id.clone());
+    a.setOut("msgid", m.id);
   }
 
   private void dequeue(DbSession s, CallArgs a) throws SQLException
@@ -523,7 +519,7 @@ public final class Database
     s.cursors.put(cursor, Long.valueOf(m.seq));
     a.setOut("9", new Timestamp(m.enqTime.getTime() / 1000 * 1000));   // a DATE: whole seconds
     a.setOut("10", Integer.valueOf(m.state(now)));
-    a.setOut("11", m.id.clone());
+    a.setOut("11", m.id);
     a.setOut("12", m.correlation);
     a.setOut("13", Integer.valueOf(m.priority));
     a.setOut("14", Integer.valueOf(m.delay));
@@ -534,10 +530,10 @@ public final class Database
     a.setOut("19", m.senderName);
     a.setOut("20", m.senderAddr);
     a.setOut("21", m.senderProtocol);
-    a.setOut("22", copy(m.origId));
-    a.setOut("24", m.payload instanceof byte[] ? copy(m.payload) : null);
+    a.setOut("22", m.origId);
+    a.setOut("24", m.payload instanceof byte[] ? m.payload : null);
     if (a.has("25"))
-      a.setOut("25", m.payload instanceof STRUCT ? copy(m.payload) : null);
+      a.setOut("25", m.payload instanceof STRUCT ? m.payload : null);
 
     if (mode == 3 && visibility == 1)
     {
@@ -641,7 +637,7 @@ public final class Database
       c.senderAddr = m.senderAddr;
       c.senderProtocol = m.senderProtocol;
       c.origId = m.id.clone();
-      c.payload = copy(m.payload);
+      c.payload = m.payload;
       if (dest.table.multi)
       {
         AqQueue.Sub r = new AqQueue.Sub();
@@ -710,41 +706,22 @@ public final class Database
     return v == null ? null : v.toString();
   }
 
-  private static Double dbl(CallArgs a, String name) throws SQLException
+  private static Double dbl(CallArgs a, String name)
   {
-    Object v = arg(a, name);
-    if (v == null)
-      return null;
-    if (v instanceof Number)
-      return Double.valueOf(((Number) v).doubleValue());
-    if (v instanceof Boolean)
-      return Double.valueOf(((Boolean) v).booleanValue() ? 1 : 0);
-    try
-    {
-      return Double.valueOf(v.toString().trim());
-    }
-    catch (NumberFormatException e)
-    {
-      throw err(6502, "PL/SQL: numeric or value error: " + v);
-    }
+    Number v = (Number) arg(a, name);
+    return v == null ? null : Double.valueOf(v.doubleValue());
   }
 
-  private static int intArg(CallArgs a, String name, int def) throws SQLException
+  private static int intArg(CallArgs a, String name, int def)
   {
     Double d = dbl(a, name);
     return d == null ? def : d.intValue();
   }
 
-  private static boolean bool(CallArgs a, String name, boolean def) throws SQLException
+  private static boolean bool(CallArgs a, String name, boolean def)
   {
-    Object v = arg(a, name);
-    if (v == null)
-      return def;
-    if (v instanceof Boolean)
-      return ((Boolean) v).booleanValue();
-    if (v instanceof String)
-      return ((String) v).trim().equalsIgnoreCase("TRUE");
-    return dbl(a, name).doubleValue() != 0;
+    Boolean v = (Boolean) arg(a, name);
+    return v == null ? def : v.booleanValue();
   }
 
   private static Number number(double d)
@@ -761,16 +738,14 @@ public final class Database
   /* an SYS.AQ$_AGENT STRUCT (name, address, protocol) as a subscriber record */
   private static AqQueue.Sub agent(Object v) throws SQLException
   {
-    if (!(v instanceof STRUCT))
-      throw err(24047, "invalid agent");
     Object[] at = ((STRUCT) v).getAttributes();
     AqQueue.Sub r = new AqQueue.Sub();
-    r.name = at.length > 0 ? norm((String) at[0]) : null;
+    r.name = norm((String) at[0]);
     if (r.name == null || r.name.length() == 0)
       throw err(24047, "invalid agent name");
-    String addr = at.length > 1 ? norm((String) at[1]) : null;
+    String addr = norm((String) at[1]);
     r.address = addr == null || addr.length() == 0 ? null : addr;
-    r.protocol = at.length > 2 && at[2] instanceof Number ? Integer.valueOf(((Number) at[2]).intValue()) : null;
+    r.protocol = (Integer) at[2];
     return r;
   }
 
@@ -783,44 +758,5 @@ public final class Database
       el[i] = new STRUCT("SYS.AQ$_AGENT", new Object[] { r.name, r.address, r.protocol });
     }
     return new ARRAY(arrayType, el);
-  }
-
-  /* a deep copy of plain data, as values go into and out of a database */
-  static Object copy(Object v)
-  {
-    try
-    {
-      if (v instanceof byte[])
-        return ((byte[]) v).clone();
-      if (v instanceof Timestamp)
-      {
-        Timestamp t = new Timestamp(((Timestamp) v).getTime());
-        t.setNanos(((Timestamp) v).getNanos());
-        return t;
-      }
-      if (v instanceof java.util.Date)
-        return ((java.util.Date) v).clone();
-      if (v instanceof STRUCT)
-      {
-        Object[] at = ((STRUCT) v).getAttributes();
-        Object[] c = new Object[at == null ? 0 : at.length];
-        for (int i = 0; i < c.length; i++)
-          c[i] = copy(at[i]);
-        return new STRUCT(((STRUCT) v).getSQLTypeName(), c);
-      }
-      if (v instanceof ARRAY)
-      {
-        Object[] el = ((ARRAY) v).getOracleArray();
-        Object[] c = new Object[el.length];
-        for (int i = 0; i < c.length; i++)
-          c[i] = copy(el[i]);
-        return new ARRAY(((ARRAY) v).getSQLTypeName(), c);
-      }
-      return v;
-    }
-    catch (SQLException e)
-    {
-      throw new IllegalStateException(e);
-    }
   }
 }

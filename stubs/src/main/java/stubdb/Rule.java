@@ -94,13 +94,12 @@ final class Rule
                      && (text.charAt(j - 1) == 'e' || text.charAt(j - 1) == 'E'))))
             j++;
         }
-        else if (Character.isJavaIdentifierStart(ch) || ch == '"')
+        else if (Character.isJavaIdentifierStart(ch))
         {
-          while (j < n && (Character.isJavaIdentifierPart(text.charAt(j)) || text.charAt(j) == '.'
-                 || text.charAt(j) == '#' || text.charAt(j) == '"'))
+          while (j < n && (Character.isJavaIdentifierPart(text.charAt(j)) || text.charAt(j) == '.'))
             j++;
         }
-        else if ((ch == '<' || ch == '>' || ch == '!') && j < n
+        else if ((ch == '<' || ch == '>') && j < n
                  && (text.charAt(j) == '=' || (ch == '<' && text.charAt(j) == '>')))
           j++;
         else if ("=<>+-*/(),".indexOf(ch) < 0)
@@ -182,7 +181,7 @@ final class Rule
     {
       Node l = sum();
       String op = peek().toUpperCase(Locale.ROOT);
-      if (op.equals("=") || op.equals("<>") || op.equals("!=") || op.equals("<")
+      if (op.equals("=") || op.equals("<>") || op.equals("<")
           || op.equals(">") || op.equals("<=") || op.equals(">="))
       {
         pos++;
@@ -302,7 +301,7 @@ final class Rule
       if (Character.isDigit(ch) || ch == '.')
       {
         Double d;
-        try { d = Double.valueOf(t.replaceAll("[lLfFdD]$", "")); }
+        try { d = Double.valueOf(t); }
         catch (NumberFormatException e) { throw error(); }
         return c -> d;
       }
@@ -316,7 +315,7 @@ final class Rule
         return c -> null;
       if (u.equals("AND") || u.equals("OR") || u.equals("NOT") || u.equals("IS")
           || u.equals("IN") || u.equals("LIKE") || u.equals("BETWEEN") || u.equals("ESCAPE")
-          || "=<>!+-*/),".indexOf(ch) >= 0)
+          || "=<>+-*/),".indexOf(ch) >= 0)
         throw error();
       return c -> ident(t, c);
     }
@@ -365,7 +364,7 @@ final class Rule
       if (!(a instanceof Boolean && b instanceof Boolean))
         return null;
       if (op.equals("=")) return Boolean.valueOf(a.equals(b));
-      if (op.equals("<>") || op.equals("!=")) return Boolean.valueOf(!a.equals(b));
+      if (op.equals("<>")) return Boolean.valueOf(!a.equals(b));
       return null;
     }
     if (a instanceof String && b instanceof String)
@@ -424,7 +423,7 @@ final class Rule
 
   private static Object ident(String name, Ctx c)
   {
-    String u = name.replace("\"", "").toUpperCase(Locale.ROOT);
+    String u = name.toUpperCase(Locale.ROOT);
     AqQueue.Msg m = c.msg;
     if (u.equals("PRIORITY"))
       return Integer.valueOf(m.priority);

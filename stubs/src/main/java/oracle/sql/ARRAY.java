@@ -16,7 +16,7 @@ public class ARRAY extends Datum
   public ARRAY(ArrayDescriptor desc, Connection c, Object elements) throws SQLException
   {
     this.desc = desc;
-    this.elements = elements == null ? new Object[0] : ((Object[]) elements).clone();
+    this.elements = (Object[]) elements;
   }
 
   public ARRAY(String sqlTypeName, Object[] elements)
@@ -43,11 +43,6 @@ public class ARRAY extends Datum
     for (int i = 0; i < elements.length; i++)
       res[i] = oracle.jdbc.driver.OracleTypes.toJava(elements[i], map);
     return res;
-  }
-
-  public Object getArray() throws SQLException
-  {
-    return getArray(null);
   }
 
   public String getSQLTypeName() throws SQLException

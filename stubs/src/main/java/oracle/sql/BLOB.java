@@ -23,10 +23,6 @@ public class BLOB extends Datum
   /* pos counts from 1, as in JDBC */
   public byte[] getBytes(long pos, int length) throws SQLException
   {
-    int from = (int) pos - 1;
-    int n = Math.max(0, Math.min(length, bytes.length - from));
-    byte[] res = new byte[n];
-    System.arraycopy(bytes, from, res, 0, n);
-    return res;
+    return java.util.Arrays.copyOfRange(bytes, (int) pos - 1, (int) pos - 1 + length);
   }
 }

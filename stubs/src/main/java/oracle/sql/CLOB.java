@@ -23,7 +23,6 @@ public class CLOB extends Datum
   /* pos counts from 1, as in JDBC */
   public String getSubString(long pos, int length) throws SQLException
   {
-    int from = (int) pos - 1;
-    return text.substring(from, Math.min(text.length(), from + length));
+    return text.substring((int) pos - 1, (int) pos - 1 + length);
   }
 }

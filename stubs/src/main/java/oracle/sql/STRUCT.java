@@ -14,7 +14,7 @@ public class STRUCT extends Datum
 
   public STRUCT(String sqlTypeName, Object[] attributes)
   {
-    this.sqlTypeName = sqlTypeName == null ? null : sqlTypeName.toUpperCase();
+    this.sqlTypeName = sqlTypeName.toUpperCase();
     this.attributes = attributes;
   }
 

@@ -11,7 +11,6 @@ import java.lang.reflect.Proxy;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.SQLInput;
-import java.util.Iterator;
 import java.util.Map;
 
 import oracle.sql.STRUCT;
@@ -20,41 +19,22 @@ public class OracleTypes
 {
   /**
    * A STRUCT whose SQL type name is a key of the map (the value a Class or a class name) becomes
-   * a new instance of that class, filled by readSQL; any other value is returned unchanged. A
-   * null map maps nothing.
+   * a new instance of that class, filled by readSQL; any other value is returned unchanged.
    */
   public static Object toJava(Object value, Map typeMap) throws SQLException
   {
-    if (!(value instanceof STRUCT) || typeMap == null)
+    if (!(value instanceof STRUCT))
       return value;
     STRUCT s = (STRUCT) value;
     String typeName = s.getSQLTypeName();
     Object target = typeMap.get(typeName);
-    if (target == null && typeName != null)
-    {
-      for (Iterator it = typeMap.keySet().iterator(); it.hasNext(); )
-      {
-        Object k = it.next();
-        if (k instanceof String && ((String) k).equalsIgnoreCase(typeName))
-          target = typeMap.get(k);
-      }
-    }
     if (target == null)
       return value;
 
     java.sql.SQLData data;
     try
     {
-      Class<?> cl;
-      if (target instanceof Class)
-        cl = (Class<?>) target;
-      else
-      {
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        if (loader == null)
-          loader = OracleTypes.class.getClassLoader();
-        cl = Class.forName(target.toString(), true, loader);
-      }
+      Class<?> cl = target instanceof Class ? (Class<?>) target : Class.forName(target.toString());
       data = (java.sql.SQLData) cl.getConstructor().newInstance();
     }
     catch (Exception e)
@@ -72,23 +52,14 @@ public class OracleTypes
     InvocationHandler h = new InvocationHandler()
     {
       private int next = 0;
-      private boolean wasNull = false;
 
       public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
       {
         String name = m.getName();
         if (m.getDeclaringClass() == Object.class)
           return StubValues.objectMethod(proxy, m, args, "SQLInput");
-        if (name.equals("wasNull"))
-          return Boolean.valueOf(wasNull);
         if (name.startsWith("read") && (args == null || args.length == 0))
-        {
-          if (next >= attrs.length)
-            throw new SQLException("Invalid column index", "99999", 17003);
-          Object v = attrs[next++];
-          wasNull = (v == null);
-          return StubValues.convert(v, m.getReturnType(), typeMap);
-        }
+          return StubValues.convert(attrs[next++], m.getReturnType(), typeMap);
         throw new SQLFeatureNotSupportedException("SQLInput." + name);
       }
     };

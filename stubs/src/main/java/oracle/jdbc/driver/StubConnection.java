@@ -99,14 +99,9 @@ final class StubConnection implements InvocationHandler
     checkOpen();
     if (name.equals("setAutoCommit") && n == 1)
     {
-      boolean on = ((Boolean) args[0]).booleanValue();
-      if (on && !autoCommit)
-        db.commit(session);
-      autoCommit = on;
+      autoCommit = ((Boolean) args[0]).booleanValue();
       return null;
     }
-    if (name.equals("getAutoCommit") && n == 0)
-      return Boolean.valueOf(autoCommit);
     if (name.equals("commit") && n == 0)
     {
       db.commit(session);
@@ -128,7 +123,7 @@ final class StubConnection implements InvocationHandler
     if (name.equals("getUsingXAFlag") && n == 0)
       return Boolean.FALSE;
     if (name.equals("getDBAccessProperties") && n == 0)
-      return accessProperties.clone();
+      return accessProperties;
     throw new SQLFeatureNotSupportedException("OracleConnection." + name);
   }
 }

@@ -4,8 +4,9 @@
  * whitespace-tolerant:
  *   begin pkg.proc(name => ?, name => literal, name => (? = 1), ...); end;   (or positional args)
  *   select [a.]col, ... from view [alias][, view alias] [where x = y and ...]
- *   create [or replace] type NAME as object (attr type, ...)
- * Placeholders are numbered by their order in the text.
+ *   create type NAME as object (attr type, ...)
+ * Literals are null, true, false and whole numbers. Placeholders are numbered by their order in the
+ * text.
  */
 package oracle.jdbc.driver;
 
@@ -76,8 +77,7 @@ final class StubSql
     return new SQLException("ORA-00900: invalid SQL statement: " + text, "42000", 900);
   }
 
-  /* tokens: identifiers (letters, digits, _ $ #), numbers, 'strings' (kept with their quotes),
-   * and the symbols => ( ) , ; = . ? - */
+  /* tokens: identifiers and numbers (letters, digits, _ $ #), and the symbols => ( ) , ; = . ? */
   private void tokenize() throws SQLException
   {
     int i = 0;
@@ -93,43 +93,17 @@ final class StubSql
       {
         int j = i;
         while (j < n && (Character.isLetterOrDigit(text.charAt(j)) || text.charAt(j) == '_'
-                         || text.charAt(j) == '$' || text.charAt(j) == '#'
-                         || (Character.isDigit(c) && text.charAt(j) == '.')))
+                         || text.charAt(j) == '$' || text.charAt(j) == '#'))
           j++;
         tokens.add(text.substring(i, j));
         i = j;
-      }
-      else if (c == '\'')
-      {
-        StringBuilder b = new StringBuilder("'");
-        int j = i + 1;
-        while (true)
-        {
-          if (j >= n)
-            throw error();
-          char d = text.charAt(j);
-          if (d == '\'')
-          {
-            if (j + 1 < n && text.charAt(j + 1) == '\'')
-            {
-              b.append('\'');
-              j += 2;
-              continue;
-            }
-            break;
-          }
-          b.append(d);
-          j++;
-        }
-        tokens.add(b.toString());
-        i = j + 1;
       }
       else if (c == '=' && i + 1 < n && text.charAt(i + 1) == '>')
       {
         tokens.add("=>");
         i += 2;
       }
-      else if ("(),;=.?-*/".indexOf(c) >= 0)
+      else if ("(),;=.?".indexOf(c) >= 0)
       {
         tokens.add(String.valueOf(c));
         i++;
@@ -198,7 +172,6 @@ final class StubSql
     else
       throw error();
     accept(";");
-    accept("/");
     if (pos < tokens.size())
       throw error();
   }
@@ -257,37 +230,20 @@ final class StubSql
   private Object literal() throws SQLException
   {
     String t = next();
-    boolean minus = false;
-    if (t.equals("-"))
-    {
-      minus = true;
-      t = next();
-    }
-    if (!minus && t.startsWith("'"))
-      return t.substring(1);
-    if (!minus && t.equalsIgnoreCase("null"))
+    if (t.equalsIgnoreCase("null"))
       return null;
-    if (!minus && t.equalsIgnoreCase("true"))
+    if (t.equalsIgnoreCase("true"))
       return Boolean.TRUE;
-    if (!minus && t.equalsIgnoreCase("false"))
+    if (t.equalsIgnoreCase("false"))
       return Boolean.FALSE;
-    if (t.length() > 0 && Character.isDigit(t.charAt(0)))
+    try
     {
-      try
-      {
-        if (t.indexOf('.') >= 0)
-          return Double.valueOf(minus ? "-" + t : t);
-        long v = Long.parseLong(minus ? "-" + t : t);
-        if (v >= Integer.MIN_VALUE && v <= Integer.MAX_VALUE)
-          return Integer.valueOf((int) v);
-        return Long.valueOf(v);
-      }
-      catch (NumberFormatException e)
-      {
-        throw error();
-      }
+      return Integer.valueOf(t);
     }
-    throw error();
+    catch (NumberFormatException e)
+    {
+      throw error();
+    }
   }
 
   /* [qualifier.]column */
@@ -336,7 +292,7 @@ final class StubSql
   private Term operand() throws SQLException
   {
     String t = peek();
-    if (isIdent(t) && !t.equalsIgnoreCase("null"))
+    if (isIdent(t))
       return column();
     Term a = new Term();
     parseValue(a, false);
@@ -346,12 +302,9 @@ final class StubSql
   private void parseCreateType() throws SQLException
   {
     kind = CREATE_TYPE;
-    if (accept("or"))
-      expect("replace");
     expect("type");
     typeName = dottedName();
-    if (!accept("as"))
-      expect("is");
+    expect("as");
     expect("object");
     expect("(");
     do
