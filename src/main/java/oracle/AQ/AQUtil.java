@@ -11,10 +11,16 @@ public class AQUtil
 {
   public static String getMessage(int code, String arg)
   {
+    return getMessage(code, arg, null);
+  }
+
+  public static String getMessage(int code, String arg, String arg2)
+  {
     String text = ResourceBundle.getBundle("oracle.jms.AQjmsMessages").getString(Integer.toString(code));
 
     // Unused argument slots print empty rather than as {0}.
-    text = MessageFormat.format(text, new Object[] { (arg == null) ? "" : arg, "" });
+    text = MessageFormat.format(text, new Object[] { (arg == null) ? "" : arg,
+                                                     (arg2 == null) ? "" : arg2 });
     return "JMS-" + code + ": " + text;
   }
 

@@ -430,7 +430,6 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
             message.setJMSExpiration(0);
          message.setJMSDestination(dest);
          message.setJMSDeliveryMode(DeliveryMode.PERSISTENT);
-         message.setReadOnly();
 
          AQjmsOracleDebug.trace(5, "AQjmsConsumer.dequeue", "dequeued "+
                                 message.getJMSMessageID()+" from "+dest.getCompleteName());

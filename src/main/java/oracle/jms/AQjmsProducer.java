@@ -1,8 +1,6 @@
 package oracle.jms;
 
 import java.sql.SQLException;
-import java.text.MessageFormat;
-import java.util.ResourceBundle;
 
 import javax.jms.DeliveryMode;
 import javax.jms.Destination;
@@ -13,6 +11,7 @@ import javax.jms.QueueSender;
 import javax.jms.Topic;
 import javax.jms.TopicPublisher;
 
+import oracle.AQ.AQUtil;
 import oracle.jdbc.driver.OracleCallableStatement;
 import oracle.jdbc.driver.OraclePreparedStatement;
 
@@ -353,11 +352,9 @@ public class AQjmsProducer implements QueueSender, TopicPublisher
    // 108 names both types, which AQjmsError's one-argument form cannot carry.
    private static void throwTypeMismatch(String msg_type, String adt_type) throws JMSException
    {
-      String text = ResourceBundle.getBundle("oracle.jms.AQjmsMessages").getString("108");
+      String text = AQUtil.getMessage(108, msg_type, adt_type);
 
-      text = MessageFormat.format(text, new Object[] { String.valueOf(msg_type),
-                                                       String.valueOf(adt_type) });
       AQjmsOracleDebug.trace(3, "AQjmsProducer.send", text);
-      throw new AQjmsException("JMS-108: " + text, 108);
+      throw new AQjmsException(text, 108);
    }
 }
