@@ -18,9 +18,10 @@ public class AQUtil
   {
     String text = ResourceBundle.getBundle("oracle.jms.AQjmsMessages").getString(Integer.toString(code));
 
-    // Unused argument slots print empty rather than as {0}.
-    text = MessageFormat.format(text, new Object[] { (arg == null) ? "" : arg,
-                                                     (arg2 == null) ? "" : arg2 });
+    // Unused argument slots print empty rather than as {0}; a text with no slot stands as written.
+    if (text.indexOf('{') >= 0)
+      text = MessageFormat.format(text, new Object[] { (arg == null) ? "" : arg,
+                                                       (arg2 == null) ? "" : arg2 });
     return "JMS-" + code + ": " + text;
   }
 

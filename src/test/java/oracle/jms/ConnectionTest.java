@@ -205,6 +205,8 @@ class ConnectionTest
     Locale saved = Locale.getDefault();
     QueueConnection qc = queueConnection();
     qc.close();
+    QueueConnection open = queueConnection();
+    QueueSession s = open.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
     try
     {
       Locale.setDefault(Locale.ENGLISH);
@@ -213,10 +215,14 @@ class ConnectionTest
       Locale.setDefault(Locale.GERMAN);
       assertEquals("JMS-114: Verbindung ist geschlossen",
                    assertThrows(JMSException.class, qc::getClientID).getMessage());
+      Locale.setDefault(Locale.FRENCH);
+      assertEquals("JMS-143: Vous devez indiquer une file d'attente",
+                   assertThrows(JMSException.class, () -> s.createReceiver(null)).getMessage());
     }
     finally
     {
       Locale.setDefault(saved);
+      open.close();
     }
   }
 
