@@ -231,7 +231,8 @@ class PointToPointTest
     Queue q = queue(s, "P2P6", "p2p_browse", TEXT);
     QueueSender snd = s.createSender(q);
     snd.send(corr(s, "1", "a"));
-    snd.send(corr(s, "2", "b"));
+    TextMessage second = corr(s, "2", "b");
+    snd.send(second);
     snd.send(corr(s, "3", "a"));
     s.commit();
 
@@ -242,6 +243,11 @@ class PointToPointTest
     QueueBrowser selected = s.createBrowser(q, "JMSCorrelationID = 'a'");
     assertEquals(List.of("1", "3"), texts(selected.getEnumeration()));
     selected.close();
+    QueueBrowser byId = s.createBrowser(q, "JMSMessageID = '" + second.getJMSMessageID() + "'");
+    Enumeration found = byId.getEnumeration();
+    assertEquals("2", text((Message) found.nextElement()));
+    assertFalse(found.hasMoreElements());
+    byId.close();
 
     QueueBrowser locked = s.createBrowser(q, null, true);
     assertEquals(List.of("1", "2", "3"), texts(locked.getEnumeration()));

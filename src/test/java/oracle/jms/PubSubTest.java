@@ -117,6 +117,14 @@ class PubSubTest
     sess.commit();
     assertEquals(List.of("blue6"), drain(blue));
 
+    // again without a selector: the rule is removed and every message comes
+    blue.close();
+    TopicSubscriber any = sess.createDurableSubscriber(t, "SEL_RED");
+    p.publish(text("red7", "red", null), P, 7, 0);
+    p.publish(text("blue7", "blue", null), P, 7, 0);
+    sess.commit();
+    assertEquals(List.of("red7", "blue7"), drain(any));
+
     assertEquals(102, code(() -> sess.createDurableSubscriber(t, "SEL_X", null, true)));
     assertEquals(116, code(() -> sess.createDurableSubscriber(t, null)));
   }

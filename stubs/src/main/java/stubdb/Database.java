@@ -282,11 +282,8 @@ public final class Database
       throw err(24035, "AQ agent " + agent.name + " is not a subscriber for queue " + q.fullName());
     if (op == 1)
     {
-      if (rule != null)
-      {
-        sub.rule = rule;
-        sub.parsed = parsed;
-      }
+      sub.rule = rule;
+      sub.parsed = parsed;
       return;
     }
     q.subs.remove(sub);
@@ -497,7 +494,7 @@ public final class Database
       if (queues.get(q.fullName()) != q)
         throw err(24010, "QUEUE " + q.fullName() + " does not exist");
       Long pos = s.cursors.get(cursor);
-      long after = nav == 1 || mode == 3 || msgid != null || pos == null ? -1 : pos.longValue();
+      long after = nav == 1 || mode == 3 || pos == null ? -1 : pos.longValue();
       sh = q.find(s, consumer, msgid, corr, after, mode == 1, now);
       if (sh != null)
         break;
