@@ -370,14 +370,13 @@ public class AQjmsConnection implements QueueConnection,
    if (started)
      return;
 
-    // The listener exists only if createEventListener was called, so starting without one just
-    // sets the flag.
+    // The flag is set first: a notification handled while the listener starts is delivered. The
+    // listener exists only if createEventListener was called.
+    started = true;
     if (eventListener != null)
     {
       eventListener.startAQjmsEventListener();
     }
-
-    started = true;
   }
 
 /*
@@ -636,14 +635,14 @@ public class AQjmsConnection implements QueueConnection,
   }
 
   /**
-   * "Started" here means only "not closed"; the started flag set by start() is not consulted.
+   * True while the connection is started and not closed.
    */
   boolean isConnectionStarted() throws JMSException
   {
     if (this.isConnectionClosed())
       return false;
     else
-      return true;
+      return started;
   }
   /**
    * The synchronized check-and-set is the binding one; the earlier check in the create methods is

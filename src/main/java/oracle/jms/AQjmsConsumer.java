@@ -127,7 +127,7 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
       register(evt_listener.getPort());
       reg_port = evt_listener.getPort();
       evt_listener.addConsumer(cons_sess, this);
-      if (conn.started)
+      if (conn.isConnectionStarted())
          evt_listener.startAQjmsEventListener();
    }
 

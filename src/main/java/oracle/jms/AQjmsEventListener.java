@@ -722,6 +722,20 @@ public class AQjmsEventListener implements Runnable {
        return;
     }
 
+    // A stop closed the socket: it is opened again on the port the consumers are registered on,
+    // which is free once the old accept thread has ended.
+    if (theListenSock.isClosed())
+    {
+      try {
+        myThread.join();
+        theListenSock = new ServerSocket(thePort);
+        theListenSock.setSoTimeout(120000);
+      } catch (Exception e) {
+        AQjmsError.throwEx(122, 
+                           "Couldn't create listener's socket");
+      }
+    }
+
     // The flag is cleared before the thread starts. Otherwise run would see stopped and exit at
     // once.
     stopped = false;

@@ -58,6 +58,8 @@ public class AQjmsHttpRcv implements Service {
     // stream.
     m_is = inputStream;
     m_os = outputStream;
+    // A connection accepted after the listener was stopped and started again is served.
+    stopFlag = false;
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.serve", "In service");
     // A Reader decodes characters, so each read() yields a char value from 0 to 65535, or -1 at
     // end of stream, not a raw byte.

@@ -89,7 +89,8 @@ class ListenerTest
     };
   }
 
-  /* before start: polled; afterwards: notified; while stopped: held; after start: polled */
+  /* before start: polled; afterwards: notified; while stopped: held; after start: polled, then
+   * notified again */
   private static void listenAndCheck(Connection c, Session s, MessageConsumer cons, Send other)
     throws Exception
   {
@@ -107,6 +108,8 @@ class ListenerTest
     c.start();
     assertEquals("while stopped", got.poll(5, SECONDS));
     assertNull(got.poll(300, MILLISECONDS));
+    other.send("after restart");
+    assertEquals("after restart", got.poll(5, SECONDS));
   }
 
   @Test
@@ -150,6 +153,7 @@ class ListenerTest
     s.setMessageListener(into(got, s));
     JMSException e = assertThrows(JMSException.class, () -> r1.setMessageListener(m -> { }));
     assertEquals("198", e.getErrorCode());
+    assertNull(got.poll(1, SECONDS));
     c.start();
     assertEquals("one", got.poll(5, SECONDS));
     Thread.sleep(300);
