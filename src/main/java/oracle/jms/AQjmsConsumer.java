@@ -307,9 +307,26 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
    }
 
    // Each receive starts at the first message, so a message a rollback returned is seen again.
+   // A wait longer than the session's close-check interval goes in steps of that interval, each
+   // leaving the session's lock, and ends with null once the consumer or its session is closed.
    private Message receiveMessage(int wait_time) throws JMSException
    {
+      Message message = null;
+      int step = 0;
+
       checkClosed();
+      step = cons_sess.getCloseCheckInterval();
+      while (wait_time < 0 || wait_time > step)
+      {
+         message = dequeue(cons_sess, cons_dest, cons_name, cons_sel, cons_mode,
+                           1, step, payload_factory);
+         if (message != null)
+            return message;
+         if (closed || cons_sess.isSessionClosed())
+            return null;
+         if (wait_time > 0)
+            wait_time -= step;
+      }
       return dequeue(cons_sess, cons_dest, cons_name, cons_sel, cons_mode,
                      1, wait_time, payload_factory);
    }

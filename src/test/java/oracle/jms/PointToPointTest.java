@@ -9,6 +9,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.jms.*;
 
@@ -175,6 +179,25 @@ class PointToPointTest
     assertEquals("2", text(r.receive(1000)));
     assertEquals("3", text(r.receiveNoWait()));
     assertNull(r.receiveNoWait());
+  }
+
+  @Test
+  void blockedReceiveEndsWhenItsSessionCloses() throws Exception
+  {
+    // not closed after the test: a receive that never ends would keep its close waiting too
+    QueueConnection c = AQjmsFactory.getQueueConnectionFactory("localhost", "orcl", 1521, "thin")
+                                    .createQueueConnection("P2P6", "pw");
+    AQjmsSession s = (AQjmsSession) c.createQueueSession(true, Session.CLIENT_ACKNOWLEDGE);
+    Queue q = queue(s, "P2P6", "p2p_block", TEXT);
+    s.setCloseCheckInterval(30);
+    QueueReceiver r = s.createReceiver(q);
+    ExecutorService pool = Executors.newSingleThreadExecutor();
+    Future<Message> blocked = pool.submit(() -> r.receive());
+    Thread.sleep(500);
+    assertTimeoutPreemptively(Duration.ofSeconds(40), () -> s.close());
+    assertNull(blocked.get(5, TimeUnit.SECONDS));
+    pool.shutdown();
+    c.close();
   }
 
   @Test
