@@ -666,8 +666,8 @@ public class AQOracleQueue implements AQQueue
       }
 
       // auto_commit is a literal in the text, so there are two statements. Only the true variant
-      // is cached in alterq_stmt; the false variant is prepared for this call. ac_flag is set
-      // first so that the catch closes the cached statement only when that one was in use.
+      // is cached in alterq_stmt; the false variant is prepared for this call and closed after
+      // it. ac_flag is set first so that the catch closes the statement that was in use.
       if (!q_property.isAutoCommitEnabled()) {
         ac_flag = "false";
         aq_stmt = 
@@ -722,6 +722,8 @@ public class AQOracleQueue implements AQQueue
       aq_stmt.setString(5, q_property.getComment()); 
 
       aq_stmt.execute(); 
+      if (ac_flag.equals("false"))
+        try { aq_stmt.close(); } catch(Exception e) { } 
 
       // The cached property is updated only after execute returns, and only when it differs from
       // the argument. Queue type and auto-commit are not copied.
@@ -736,6 +738,8 @@ public class AQOracleQueue implements AQQueue
         try { alterq_stmt.close(); } catch(Exception e) { } 
         alterq_stmt = null;
       }
+      else
+        try { aq_stmt.close(); } catch(Exception e) { } 
       AQOracleDebug.traceEx(3, "AQOracleQueue.alterQueue", sqlex);
       throw new AQOracleSQLException(sqlex);
     } 
@@ -947,7 +951,7 @@ public class AQOracleQueue implements AQQueue
         }
         else if ((sql_data = obj_pload.getSqlData()) != null)
         {
-          ocl = obj_pload.getClass();
+          ocl = sql_data.getClass();
           map.put(p_data_type, ocl.getName());
           ((OraclePreparedStatement)enq_stmt).setObject(15, 
                       obj_pload.getSqlData(), 2002);

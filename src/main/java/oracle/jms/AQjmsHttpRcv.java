@@ -61,9 +61,9 @@ public class AQjmsHttpRcv implements Service {
     // A connection accepted after the listener was stopped and started again is served.
     stopFlag = false;
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.serve", "In service");
-    // A Reader decodes characters, so each read() yields a char value from 0 to 65535, or -1 at
-    // end of stream, not a raw byte.
-    BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+    // ISO-8859-1 turns each byte into the char of the same value, so each read() yields one raw
+    // byte value from 0 to 255, or -1 at end of stream, whatever the platform charset.
+    BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "ISO-8859-1"));
     Hashtable mProp = null;
     // read notifications until the service is stopped
     while (!stopFlag) {
@@ -351,6 +351,14 @@ public class AQjmsHttpRcv implements Service {
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
                            "s protocoll:"+val);
     /* nreceipients */
+    code = in.read();
+    for (int cnt=0; cnt < 4; cnt++) {
+      len = in.read();
+    }
+    // The count takes four values, the first the highest.
+    for (int cnt=0; cnt < 4; cnt++) {
+      nrcpt = nrcpt * 256 + in.read();
+    }
     for (int cnt1=0; cnt1 < nrcpt; cnt1++ ) {
       /* name */
       code = in.read();

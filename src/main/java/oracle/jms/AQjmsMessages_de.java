@@ -70,7 +70,7 @@ public class AQjmsMessages_de extends ListResourceBundle {
     {"126", "Ungültiges Thema angegeben"},
     {"127", "Ungültiges Ziel"},
     {"128", "Ungültiger Navigationsmodus"},
-    {"129", "Ungültiger Wartschlangentyp"},
+    {"129", "Ungültiger Payload-Typ"},
     {
       "130",
       "JMS-Warteschlange kann nicht für mehrere Empfänger aktiviert sein"

@@ -48,7 +48,7 @@ public class AQjmsMessages_nl extends ListResourceBundle {
     {  "120", "Verwijderen uit wachtrij mislukt"},
     {  "121", "DestinationProperty moet worden opgegeven"},
     {  "122", "Interne fout {0}"},
-    {  "123", "Interval moet minimaal 5 seconden {0} bedragen."},
+    {  "123", "Interval moet minimaal {0} seconden bedragen."},
     {  "124", "Ongeldige modus Verwijderen uit wachtrij"},
     {  "125", "Ongeldige wachtrij opgegeven"},
     {  "126", "Ongeldig onderwerp opgegeven"},

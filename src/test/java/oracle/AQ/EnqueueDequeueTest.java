@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -138,7 +139,8 @@ class EnqueueDequeueTest
   @Test
   void objectPayloadsGoThroughCustomDatumAndSqlData() throws Exception
   {
-    AQOracleQueue q = create(conn("ADT4", true), "OBJ_Q", POINT, false);
+    Connection c = conn("ADT4", true);
+    AQOracleQueue q = create(c, "OBJ_Q", POINT, false);
     AQMessage m = q.createMessage();
     m.getObjectPayload().setCustomDatum(new PointCustom(POINT, 3, "three"));
     byte[] id = q.enqueue(new AQEnqueueOption(), m);
@@ -151,6 +153,8 @@ class EnqueueDequeueTest
     m = q.createMessage();
     m.getObjectPayload().setSqlData(new PointData(5, "five"));
     q.enqueue(new AQEnqueueOption(), m);
+    // the connection's type map names the SQLData class for the object type
+    assertEquals(PointData.class.getName(), ((Map) c.getTypeMap()).get(POINT));
     r = q.dequeue(opt(null, AQDequeueOption.REMOVE, 0), PointData.class);
     PointData pd = (PointData) r.getObjectPayload().getSqlData();
     assertEquals(5, pd.x);

@@ -215,6 +215,9 @@ class ConnectionTest
       Locale.setDefault(Locale.GERMAN);
       assertEquals("JMS-114: Verbindung ist geschlossen",
                    assertThrows(JMSException.class, qc::getClientID).getMessage());
+      Locale.setDefault(new Locale("pl"));
+      assertEquals("JMS-114: Po\u0142\u0105czenie jest zamkni\u0119te",
+                   assertThrows(JMSException.class, qc::getClientID).getMessage());
       Locale.setDefault(Locale.FRENCH);
       assertEquals("JMS-143: Vous devez indiquer une file d'attente",
                    assertThrows(JMSException.class, () -> s.createReceiver(null)).getMessage());

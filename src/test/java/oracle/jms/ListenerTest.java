@@ -25,7 +25,6 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
 import javax.jms.TopicConnection;
-import javax.jms.TopicConnectionFactory;
 import javax.jms.TopicSession;
 
 import org.junit.jupiter.api.AfterEach;
@@ -57,6 +56,14 @@ class ListenerTest
   {
     QueueConnection c = AQjmsFactory.getQueueConnectionFactory("localhost", "orcl", 1521, "thin")
                                     .createQueueConnection(USER, "pw");
+    conns.add(c);
+    return c;
+  }
+
+  private TopicConnection tconn() throws JMSException
+  {
+    TopicConnection c = AQjmsFactory.getTopicConnectionFactory("localhost", "orcl", 1521, "thin")
+                                    .createTopicConnection(USER, "pw");
     conns.add(c);
     return c;
   }
@@ -100,8 +107,12 @@ class ListenerTest
     c.start();
     assertEquals("before", got.poll(5, SECONDS));
     Thread.sleep(300);                  // the pollers found nothing more and ended
-    other.send("after");
-    assertEquals("after", got.poll(5, SECONDS));
+    // message ids hold byte values of every kind, and each notification is read whole
+    for (int i = 0; i < 10; i++)
+    {
+      other.send("after " + i);
+      assertEquals("after " + i, got.poll(5, SECONDS));
+    }
     c.stop();
     other.send("while stopped");
     assertNull(got.poll(1, SECONDS));
@@ -125,10 +136,7 @@ class ListenerTest
   @Test
   void durableSubscriberListenerIsPolledNotifiedHeldAndResumed() throws Exception
   {
-    TopicConnectionFactory f = AQjmsFactory.getTopicConnectionFactory("localhost", "orcl", 1521, "thin");
-    TopicConnection c = f.createTopicConnection(USER, "pw"), o = f.createTopicConnection(USER, "pw");
-    conns.add(c);
-    conns.add(o);
+    TopicConnection c = tconn(), o = tconn();
     TopicSession s = c.createTopicSession(true, Session.CLIENT_ACKNOWLEDGE);
     TopicSession os = o.createTopicSession(true, Session.CLIENT_ACKNOWLEDGE);
     Topic topic = topic(s, USER, "lis_t1", TEXT);
@@ -138,6 +146,26 @@ class ListenerTest
       os.createPublisher(ot).publish(os.createTextMessage(text));
       os.commit();
     });
+  }
+
+  @Test
+  void eachSubscriberOfOneMessageIsNotified() throws Exception
+  {
+    TopicConnection c = tconn(), o = tconn();
+    TopicSession s = c.createTopicSession(true, Session.CLIENT_ACKNOWLEDGE);
+    TopicSession os = o.createTopicSession(true, Session.CLIENT_ACKNOWLEDGE);
+    Topic topic = topic(s, USER, "lis_t2", TEXT);
+    BlockingQueue<String> gotA = new LinkedBlockingQueue<String>();
+    BlockingQueue<String> gotB = new LinkedBlockingQueue<String>();
+    s.createDurableSubscriber(topic, "LIS_A").setMessageListener(into(gotA, s));
+    s.createDurableSubscriber(topic, "LIS_B").setMessageListener(into(gotB, s));
+    c.start();
+    Thread.sleep(300);                  // the pollers found nothing and ended
+    // both notifications come on one connection, each with the message's two recipients
+    os.createPublisher(((AQjmsSession) os).getTopic(USER, "lis_t2")).publish(os.createTextMessage("both"));
+    os.commit();
+    assertEquals("both", gotA.poll(5, SECONDS));
+    assertEquals("both", gotB.poll(5, SECONDS));
   }
 
   @Test

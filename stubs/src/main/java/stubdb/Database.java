@@ -579,12 +579,14 @@ public final class Database
   /* a message became visible to all: notify its subscriptions and forward remote shares */
   private void publish(AqQueue.Msg m)
   {
+    List<String> consumers = new ArrayList<String>();
     if (!m.queue.table.multi)
-      notifier.messageAvailable(m, null);
+      consumers.add(null);
     else
       for (AqQueue.Share sh : m.shares)
         if (sh.address == null)
-          notifier.messageAvailable(m, sh.name);
+          consumers.add(sh.name);
+    notifier.messageAvailable(m, consumers);
     forward(m);
   }
 

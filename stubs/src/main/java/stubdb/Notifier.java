@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the database (see README, stubs/): notification registrations of the
  * in-process database and the sending of notifications. A notification goes to 127.0.0.1 at the
- * registered port (the stand-in is a database on this machine), written as characters in the
- * layout the library's AQjmsHttpRcv.readMessage reads, one notification per connection.
+ * registered port (the stand-in is a database on this machine), written as bytes, one a value, in
+ * the layout the library's AQjmsHttpRcv.readMessage reads; the notifications of one message to one
+ * port share a connection.
  */
 package stubdb;
 
@@ -10,9 +11,12 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,21 +52,22 @@ final class Notifier
   }
 
   /*
-   * Sends, in the background, one notification for the message to every registration of the
-   * subscription: "OWNER.QUEUE" (consumer null) or "OWNER.QUEUE:CONSUMER".
+   * Sends, in the background, one notification for the message to every registration of each
+   * consumer's subscription: "OWNER.QUEUE" (consumer null) or "OWNER.QUEUE:CONSUMER".
    */
-  void messageAvailable(AqQueue.Msg m, String consumer)
+  void messageAvailable(AqQueue.Msg m, List<String> consumers)
   {
     String q = m.queue.fullName();
-    String subname = consumer == null ? q : q + ":" + consumer;
-    for (Reg r : regs)
+    Map<Integer, StringBuilder> texts = new LinkedHashMap<Integer, StringBuilder>();
+    for (String consumer : consumers)
     {
-      if (!r.subname.equals(subname))
-        continue;
-      String text = layout(m, subname, q, consumer == null ? "" : consumer);
-      int port = r.port;
-      sender.execute(() -> send(port, text));
+      String subname = consumer == null ? q : q + ":" + consumer;
+      for (Reg r : regs)
+        if (r.subname.equals(subname))
+          texts.computeIfAbsent(r.port, p -> new StringBuilder())
+               .append(layout(m, subname, q, consumer == null ? "" : consumer));
     }
+    texts.forEach((port, text) -> sender.execute(() -> send(port, text.toString())));
   }
 
   private static void send(int port, String text)
@@ -70,7 +75,7 @@ final class Notifier
     try (Socket s = new Socket())
     {
       s.connect(new InetSocketAddress("127.0.0.1", port), 2000);
-      Writer w = new OutputStreamWriter(s.getOutputStream());
+      Writer w = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.ISO_8859_1);
       w.write(text);
       w.flush();
     }
@@ -152,6 +157,14 @@ final class Notifier
     text(b, m.senderName);
     text(b, m.senderAddr);
     one(b, m.senderProtocol == null ? 0 : m.senderProtocol.intValue());
+    List<AqQueue.Sub> rcpts = m.recipients == null ? new ArrayList<AqQueue.Sub>() : m.recipients;
+    number(b, rcpts.size());
+    for (AqQueue.Sub r : rcpts)
+    {
+      text(b, r.name);
+      text(b, r.address);
+      one(b, r.protocol == null ? 0 : r.protocol.intValue());
+    }
     return b.toString();
   }
 }
