@@ -339,7 +339,6 @@ public class AQjmsEventListener implements Runnable {
     public Poller(AQjmsEventListener listener, AQjmsSession mySession, 
                     AQjmsConsumer myConsumer) {
       this.listener = listener;
-      this.listener = listener;
       theSession = mySession;
       theConsumer = myConsumer;
       stopped = false;
@@ -419,7 +418,6 @@ public class AQjmsEventListener implements Runnable {
       // apart in traces.
       super("Server.Connection:" + aClient.getInetAddress().
               getHostAddress() + ":" + aClient.getPort());
-      this.listener = listener;
       this.listener = listener;
       theClient = aClient;
       theService = aService;
@@ -519,11 +517,7 @@ public class AQjmsEventListener implements Runnable {
     /*
      * The service constructor takes this listener as its only argument
      */
-    servArgsClass[0] = 
-    (class$oracle$jms$AQjmsEventListener == null ?
-     (class$oracle$jms$AQjmsEventListener = 
-        class$("oracle.jms.AQjmsEventListener")) : 
-      class$oracle$jms$AQjmsEventListener);
+    servArgsClass[0] = AQjmsEventListener.class;
       servArgs[0] = this;
 
     try {
@@ -885,27 +879,5 @@ public int getPort() {
    	   AQjmsOracleDebug.trace(4, "AQjmsEventListener.run", "exit");
     
     }
-
-/**
- * Load a class by name, rethrowing a missing class as NoClassDefFoundError.
- */
-static Class class$(String s)
-    {
-        try
-        {
-            // The Class is looked up by name, and a missing class is turned into
-            // NoClassDefFoundError.
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-   /**
-    * Holds the loaded Class for AQjmsEventListener. It is null until first needed and then reused.
-    */
-   static Class class$oracle$jms$AQjmsEventListener;
 
 }
