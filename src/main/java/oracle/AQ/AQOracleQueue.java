@@ -13,7 +13,6 @@ import javax.jms.JMSException;
 
 import oracle.jdbc.driver.OracleCallableStatement;
 import oracle.jdbc.driver.OracleConnection;
-import oracle.jdbc.driver.OraclePreparedStatement;
 import oracle.jdbc2.SQLData;
 import oracle.jms.AQjmsSession;
 import oracle.sql.ARRAY;
@@ -329,7 +328,7 @@ public class AQOracleQueue implements AQQueue
 
     try {
       try {
-        db_conn = ((AQOracleSession) aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -476,7 +475,7 @@ public class AQOracleQueue implements AQQueue
 
     try {
       try {
-        db_conn = ((AQOracleSession) aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -569,7 +568,7 @@ public class AQOracleQueue implements AQQueue
 
     try {
       try {
-        db_conn = ((AQOracleSession) aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -659,7 +658,7 @@ public class AQOracleQueue implements AQQueue
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -802,7 +801,7 @@ public class AQOracleQueue implements AQQueue
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -901,14 +900,13 @@ public class AQOracleQueue implements AQQueue
       AQUtil.throwAQEx(146, ex2);
     }
 
-    // The casts require the message to carry this package's Oracle payload classes. A payload of
-    // the wrong kind for the queue is rejected. Because pload_type is 1 or 2, a message with both
+    // A payload of the wrong kind for the queue is rejected. Because pload_type is 1 or 2, a message with both
     // payloads set always fails one of these two checks.
-    raw_pload = (AQOracleRawPayload) message.getRawPayload();
+    raw_pload = message.getRawPayload();
     if (raw_pload != null && pload_type != 2)
       AQUtil.throwAQEx(171, "RAW");
 
-    obj_pload = (AQOracleObjectPayload) message.getObjectPayload();
+    obj_pload = message.getObjectPayload();
     if (obj_pload != null && pload_type != 1)
       AQUtil.throwAQEx(171, "OBJECT");
 
@@ -931,7 +929,7 @@ public class AQOracleQueue implements AQQueue
         // 15 in both the raw and the object variants.
         enq_stmt = this.getEnqRawStmt(num_recps, db_conn);
         b_array = raw_pload.getBytes();
-        ((OraclePreparedStatement)enq_stmt).setBytes(15, b_array);
+        enq_stmt.setBytes(15, b_array);
         p_type = new Integer(2);
       }
       else if(obj_pload != null)
@@ -947,13 +945,13 @@ public class AQOracleQueue implements AQQueue
         
         if ((data = obj_pload.getCustomDatum()) != null)
         {
-          ((OraclePreparedStatement)enq_stmt).setCustomDatum(15, data); 
+          enq_stmt.setCustomDatum(15, data); 
         }
         else if ((sql_data = obj_pload.getSqlData()) != null)
         {
           ocl = sql_data.getClass();
           map.put(p_data_type, ocl.getName());
-          ((OraclePreparedStatement)enq_stmt).setObject(15, 
+          enq_stmt.setObject(15, 
                       obj_pload.getSqlData(), 2002);
         }
         else
@@ -975,82 +973,82 @@ public class AQOracleQueue implements AQQueue
       }
 
       // use immediate statement to perform this enqueue
-      ((OraclePreparedStatement)enq_stmt).setString(1, q_name); 
+      enq_stmt.setString(1, q_name); 
       // set sender
 
       if(sender!= null)
       {
-        ((OraclePreparedStatement)enq_stmt).setString(2, sender.getName()); 
-        ((OraclePreparedStatement)enq_stmt).setString(3, sender.getAddress()); 
-        ((OraclePreparedStatement)enq_stmt).setInt(4, sender.getProtocol());
+        enq_stmt.setString(2, sender.getName()); 
+        enq_stmt.setString(3, sender.getAddress()); 
+        enq_stmt.setInt(4, sender.getProtocol());
       }
       else {
-        ((OraclePreparedStatement)enq_stmt).setString(2, null); 
-        ((OraclePreparedStatement)enq_stmt).setString(3, null); 
-        ((OraclePreparedStatement)enq_stmt).setInt(4, 0);
+        enq_stmt.setString(2, null); 
+        enq_stmt.setString(3, null); 
+        enq_stmt.setInt(4, 0);
       }
 
       // set original msgid
       if (property.getOrigMessageId() != null)
       {
-        ((OraclePreparedStatement)enq_stmt).setObject(5, 
+        enq_stmt.setObject(5, 
           property.getOrigMessageId(), -2);
       }
       else
-        ((OraclePreparedStatement)enq_stmt).setNull(5, -2);
+        enq_stmt.setNull(5, -2);
 
       // set correlation
-      ((OraclePreparedStatement)enq_stmt).setString(6, 
+      enq_stmt.setString(6, 
           property.getCorrelation()); 
       
       // set visibility
       visib = new Integer(enq_option.getVisibility()); 
-      ((OraclePreparedStatement) enq_stmt).setObject(7, 
+      enq_stmt.setObject(7, 
         visib, 4);
 
       // set enqueue priority
       prior = new Integer(property.getPriority()); 
-      ((OraclePreparedStatement) enq_stmt).setObject(8, 
+      enq_stmt.setObject(8, 
         prior, 4);
 
       // set enqueue delay 
       delay = new Integer(property.getDelay()); 
-      ((OraclePreparedStatement) enq_stmt).setObject(9, 
+      enq_stmt.setObject(9, 
         delay, 4);
 
       // set message expiration 
       expire = new Integer(property.getExpiration()); 
-      ((OraclePreparedStatement) enq_stmt).setObject(10, 
+      enq_stmt.setObject(10, 
         expire, 4);
 
       // set relative message id
       if (enq_option.getRelMessageId() == null)
       {
-        ((OraclePreparedStatement)enq_stmt).setNull(11, -2);
+        enq_stmt.setNull(11, -2);
       }
       else
       {
-        ((OraclePreparedStatement)enq_stmt).setBytes(11, 
+        enq_stmt.setBytes(11, 
           enq_option.getRelMessageId());
       }
 
       // set sequence deviation
       if (enq_option.seq_deviation == null)
       {
-          ((OraclePreparedStatement)enq_stmt).setNull(12, 2);
+          enq_stmt.setNull(12, 2);
       }
       else
       {
-          ((OraclePreparedStatement)enq_stmt).setObject(12,
+          enq_stmt.setObject(12,
               enq_option.seq_deviation, 4);
       }
 
       // set exception queue
-      ((OraclePreparedStatement)enq_stmt).setString(13, 
+      enq_stmt.setString(13, 
           property.getExceptionQueue()); 
 
       // set payload type
-      ((OraclePreparedStatement)enq_stmt).setObject(14, 
+      enq_stmt.setObject(14, 
           p_type, 4); 
 
       // set msgid as output
@@ -1062,10 +1060,10 @@ public class AQOracleQueue implements AQQueue
         // Placeholder 17 exists only in the statements chosen when num_recps > 0. This test and
         // the one in getEnqRawStmt/getEnqObjStmt must therefore stay the same.
         recp_array = this.createRecpArrayfromVector(recp_list);
-        ((OraclePreparedStatement)enq_stmt).setObject(17, recp_array, 2003);
+        enq_stmt.setObject(17, recp_array, 2003);
       }
 
-      rset = ((OraclePreparedStatement)enq_stmt).executeQuery();
+      rset = enq_stmt.executeQuery();
 
       // The message id is read from out parameter 16 after execution. It is both stored on the
       // message and returned.
@@ -1320,29 +1318,29 @@ public class AQOracleQueue implements AQQueue
         AQUtil.throwAQEx(129);
 
       // use immediate statement to perform this dequeue
-      ((OraclePreparedStatement)deq_stmt).setString(1, q_name); 
-      ((OraclePreparedStatement)deq_stmt).setString(2, deq_option.getConsumerName()); 
+      deq_stmt.setString(1, q_name); 
+      deq_stmt.setString(2, deq_option.getConsumerName()); 
 
       // A null message id is bound as a BINARY NULL, leaving selection to the other options.
       if (deq_option.getMessageId() == null)
-        ((OraclePreparedStatement)deq_stmt).setNull(3, -2);
+        deq_stmt.setNull(3, -2);
       else
-        ((OraclePreparedStatement)deq_stmt).setBytes(3, 
+        deq_stmt.setBytes(3, 
               deq_option.getMessageId());
 
-      ((OraclePreparedStatement)deq_stmt).setString(4, deq_option.getCorrelation()); 
+      deq_stmt.setString(4, deq_option.getCorrelation()); 
 
       dq_mode =  new Integer(deq_option.getDequeueMode());
-      ((OraclePreparedStatement)deq_stmt).setObject(5, dq_mode, 4);
+      deq_stmt.setObject(5, dq_mode, 4);
 
       navig =  new Integer(deq_option.getNavigationMode());
-      ((OraclePreparedStatement)deq_stmt).setObject(6, navig, 4);
+      deq_stmt.setObject(6, navig, 4);
 
       visib = new Integer(deq_option.getVisibility());
-      ((OraclePreparedStatement)deq_stmt).setObject(7, visib, 4);
+      deq_stmt.setObject(7, visib, 4);
 
       wt_mode = new Integer(deq_option.getWaitTime());
-      ((OraclePreparedStatement)deq_stmt).setObject(8, wt_mode, 4);
+      deq_stmt.setObject(8, wt_mode, 4);
 
       // register out params
       deq_stmt.registerOutParameter(9, 91);
@@ -1363,10 +1361,10 @@ public class AQOracleQueue implements AQQueue
       deq_stmt.registerOutParameter(20, 12);
       deq_stmt.registerOutParameter(21, 4);
       deq_stmt.registerOutParameter(22, -2);
-      ((OraclePreparedStatement)deq_stmt).setObject(23, p_type, 4);
+      deq_stmt.setObject(23, p_type, 4);
 
       // execute the dequeue
-      deq_rset = ((OraclePreparedStatement)deq_stmt).executeQuery();
+      deq_rset = deq_stmt.executeQuery();
 
       // Each dequeue starts from a fresh property set, so nothing is carried over from earlier
       // messages.
@@ -1389,7 +1387,7 @@ public class AQOracleQueue implements AQQueue
       // objects through the SYS.AQ$_AGENT mapping made above.
       if(get_recpl)
       {
-        recp_list = (ARRAY) deq_stmt.getARRAY(18);
+        recp_list = deq_stmt.getARRAY(18);
         // A null or empty collection leaves the recipient list unset, since
         // createAgentListfromSubsArray rejects an empty one.
         if (recp_list != null && recp_list.length() > 0)
@@ -1492,7 +1490,7 @@ public class AQOracleQueue implements AQQueue
        q_name = name;  
 
     try {
-      db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+      db_conn = aq_sess.getDBConnection();
       map = (Hashtable) ((OracleConnection) db_conn).getTypeMap();
     }
     catch(Exception e) {
@@ -1558,7 +1556,7 @@ try {
        q_name = name;  
 
     try {
-      db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+      db_conn = aq_sess.getDBConnection();
       map = (Hashtable) ((OracleConnection) db_conn).getTypeMap();
     }
     catch(Exception e) {
@@ -1625,7 +1623,7 @@ try {
        q_name = name;  
 
     try {
-      db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+      db_conn = aq_sess.getDBConnection();
       map = (Hashtable) ((OracleConnection) db_conn).getTypeMap();
     }
     catch(Exception e) {
@@ -1684,7 +1682,7 @@ try {
 
     try
     {
-      db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+      db_conn = aq_sess.getDBConnection();
       map = (Hashtable) ((OracleConnection) db_conn).getTypeMap();
     }
     catch(Exception e) {
@@ -1770,7 +1768,7 @@ try {
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -1859,7 +1857,7 @@ try {
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -1921,7 +1919,7 @@ try {
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -1988,7 +1986,7 @@ try {
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -2034,7 +2032,7 @@ try {
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -2102,7 +2100,7 @@ try {
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -2195,7 +2193,7 @@ try {
 
     try {
       try {
-        db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+        db_conn = aq_sess.getDBConnection();
       }
       catch(Exception e) {
         AQUtil.throwAQEx(184);
@@ -2397,7 +2395,7 @@ try {
       AQUtil.throwAQEx(145);
 
     num_recps = recp_list.size();
-    obj_array = (Object[]) new Object[num_recps];
+    obj_array = new Object[num_recps];
     for(i=0; i<num_recps; i++)
     {
       // Every element must be an AQAgent. Each one is copied into an AQOracleAgent so that the
@@ -2409,7 +2407,7 @@ try {
     }
     try
     {
-      db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+      db_conn = aq_sess.getDBConnection();
     }
     catch(Exception e) {
       AQUtil.throwAQEx(184);
@@ -2452,7 +2450,7 @@ try {
 
     try
     {
-      db_conn = ((AQOracleSession)aq_sess).getDBConnection();
+      db_conn = aq_sess.getDBConnection();
       map = (Hashtable) ((OracleConnection) db_conn).getTypeMap();
     }
     catch(Exception e) {

@@ -488,8 +488,8 @@ public class AQjmsConnection implements QueueConnection,
     // The session is registered only after it is built, so a failed construction leaves the slot
     // free.
     aq_sess = new AQjmsSession(this, ack_mode,transacted, AQjmsConstants.QUEUE);
-    this.setJmsSession((Session)aq_sess);
-    return (QueueSession)aq_sess;
+    this.setJmsSession(aq_sess);
+    return aq_sess;
   }
 
 /*-----------------------------------------------------------------------------
@@ -542,8 +542,8 @@ public class AQjmsConnection implements QueueConnection,
     }
 
     aq_sess = new AQjmsSession(this, ack_mode, transacted, AQjmsConstants.TOPIC);
-    this.setJmsSession((Session)aq_sess);
-    return (TopicSession)aq_sess;
+    this.setJmsSession(aq_sess);
+    return aq_sess;
   }
 
 /*-----------------------------------------------------------------------------

@@ -16,7 +16,6 @@ import javax.jms.Topic;
 import javax.jms.TopicSubscriber;
 
 import oracle.jdbc.driver.OracleCallableStatement;
-import oracle.jdbc.driver.OraclePreparedStatement;
 import oracle.sql.CustomDatum;
 import oracle.sql.CustomDatumFactory;
 
@@ -223,7 +222,7 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
          try
          {
             unreg_stmt = cons_sess.getUnregisterStmt();
-            ((OraclePreparedStatement)unreg_stmt).setString(1,
+            unreg_stmt.setString(1,
                     cons_dest.getQueueOwner().toUpperCase());
 
             // the subscription name as register forms it
@@ -231,11 +230,11 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
                subname = cons_dest.getCompleteName()+":"+cons_name;
             else
                subname = cons_dest.getCompleteName();
-            ((OraclePreparedStatement)unreg_stmt).setString(2, subname.toUpperCase());
-            ((OraclePreparedStatement)unreg_stmt).setString(3, "http://");
-            ((OraclePreparedStatement)unreg_stmt).setString(4,
+            unreg_stmt.setString(2, subname.toUpperCase());
+            unreg_stmt.setString(3, "http://");
+            unreg_stmt.setString(4,
                     InetAddress.getLocalHost().getHostName());
-            ((OraclePreparedStatement)unreg_stmt).setObject(5, new Integer(port), 4);
+            unreg_stmt.setObject(5, new Integer(port), 4);
 
             unreg_stmt.execute();
 
@@ -371,19 +370,19 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
          {
             deq_stmt = sess.getDequeueStmt();
 
-            ((OraclePreparedStatement)deq_stmt).setString(1, dest.getCompleteName());
-            ((OraclePreparedStatement)deq_stmt).setString(2, cons_name);
+            deq_stmt.setString(1, dest.getCompleteName());
+            deq_stmt.setString(2, cons_name);
             if (sel != null && sel.getMessageId() != null)
-               ((OraclePreparedStatement)deq_stmt).setBytes(3, sel.getMessageId());
+               deq_stmt.setBytes(3, sel.getMessageId());
             else
-               ((OraclePreparedStatement)deq_stmt).setNull(3, -2);
-            ((OraclePreparedStatement)deq_stmt).setString(4,
+               deq_stmt.setNull(3, -2);
+            deq_stmt.setString(4,
                     (sel != null) ? sel.getCorrelation() : null);
-            ((OraclePreparedStatement)deq_stmt).setObject(5, new Integer(deq_mode), 4);
-            ((OraclePreparedStatement)deq_stmt).setObject(6, new Integer(navigation), 4);
+            deq_stmt.setObject(5, new Integer(deq_mode), 4);
+            deq_stmt.setObject(6, new Integer(navigation), 4);
             // visibility ON_COMMIT
-            ((OraclePreparedStatement)deq_stmt).setObject(7, new Integer(2), 4);
-            ((OraclePreparedStatement)deq_stmt).setObject(8, new Integer(wait_time), 4);
+            deq_stmt.setObject(7, new Integer(2), 4);
+            deq_stmt.setObject(8, new Integer(wait_time), 4);
 
             // out: 9 enqueue time, 10 state, 11 msgid, 12 correlation, 13 priority, 14 delay,
             // 15 expiration, 16 attempts, 17 exception queue, 18 recipients, 19-21 sender,
@@ -403,7 +402,7 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
             deq_stmt.registerOutParameter(21, 4);
             deq_stmt.registerOutParameter(22, -2);
             // payload type OBJECT
-            ((OraclePreparedStatement)deq_stmt).setObject(23, new Integer(1), 4);
+            deq_stmt.setObject(23, new Integer(1), 4);
             deq_stmt.registerOutParameter(24, -2);
             deq_stmt.registerOutParameter(25, 2002, adt_type);
 

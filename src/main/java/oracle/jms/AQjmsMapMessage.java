@@ -154,7 +154,7 @@ public class AQjmsMapMessage extends AQjmsMessage implements MapMessage
   {
     byte[] b = toBytes(m_map.get(name));
 
-    return (b == null) ? null : (byte[]) b.clone();
+    return (b == null) ? null : b.clone();
   }
 
   public Object getObject(String name) throws JMSException

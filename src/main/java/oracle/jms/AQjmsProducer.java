@@ -13,7 +13,6 @@ import javax.jms.TopicPublisher;
 
 import oracle.AQ.AQUtil;
 import oracle.jdbc.driver.OracleCallableStatement;
-import oracle.jdbc.driver.OraclePreparedStatement;
 
 /**
  * AQjmsProducer implements QueueSender and TopicPublisher.
@@ -306,29 +305,29 @@ public class AQjmsProducer implements QueueSender, TopicPublisher
             else
                AQjmsError.throwEx(129);
 
-            ((OraclePreparedStatement)enq_stmt).setString(1, dest.getCompleteName());
+            enq_stmt.setString(1, dest.getCompleteName());
             // no sender
-            ((OraclePreparedStatement)enq_stmt).setString(2, null);
-            ((OraclePreparedStatement)enq_stmt).setString(3, null);
-            ((OraclePreparedStatement)enq_stmt).setInt(4, 0);
+            enq_stmt.setString(2, null);
+            enq_stmt.setString(3, null);
+            enq_stmt.setInt(4, 0);
             // no original msgid
-            ((OraclePreparedStatement)enq_stmt).setNull(5, -2);
-            ((OraclePreparedStatement)enq_stmt).setString(6, message.getJMSCorrelationID());
+            enq_stmt.setNull(5, -2);
+            enq_stmt.setString(6, message.getJMSCorrelationID());
             // visibility ON_COMMIT
-            ((OraclePreparedStatement)enq_stmt).setObject(7, new Integer(2), 4);
-            ((OraclePreparedStatement)enq_stmt).setObject(8, new Integer(msg_priority), 4);
+            enq_stmt.setObject(7, new Integer(2), 4);
+            enq_stmt.setObject(8, new Integer(msg_priority), 4);
             // delay
-            ((OraclePreparedStatement)enq_stmt).setObject(9, new Integer(0), 4);
-            ((OraclePreparedStatement)enq_stmt).setObject(10, new Integer(expiration), 4);
+            enq_stmt.setObject(9, new Integer(0), 4);
+            enq_stmt.setObject(10, new Integer(expiration), 4);
             // no relative msgid, sequence deviation, exception queue
-            ((OraclePreparedStatement)enq_stmt).setNull(11, -2);
-            ((OraclePreparedStatement)enq_stmt).setNull(12, 2);
-            ((OraclePreparedStatement)enq_stmt).setString(13, null);
+            enq_stmt.setNull(11, -2);
+            enq_stmt.setNull(12, 2);
+            enq_stmt.setString(13, null);
             // payload type OBJECT
-            ((OraclePreparedStatement)enq_stmt).setObject(14, new Integer(1), 4);
-            ((OraclePreparedStatement)enq_stmt).setCustomDatum(15, jms_msg.toCustomDatum());
+            enq_stmt.setObject(14, new Integer(1), 4);
+            enq_stmt.setCustomDatum(15, jms_msg.toCustomDatum());
             if (!adt_msg)
-               ((OraclePreparedStatement)enq_stmt).setNull(16, 2003, "SYS.AQ$_RECIPIENTS");
+               enq_stmt.setNull(16, 2003, "SYS.AQ$_RECIPIENTS");
             enq_stmt.registerOutParameter(msgid_idx, -2);
 
             enq_stmt.execute();

@@ -44,7 +44,6 @@ import oracle.AQ.AQQueueTable;
 import oracle.AQ.AQQueueTableProperty;
 import oracle.jdbc.driver.OracleCallableStatement;
 import oracle.jdbc.driver.OracleConnection;
-import oracle.jdbc.driver.OraclePreparedStatement;
 import oracle.sql.CustomDatum;
 import oracle.sql.CustomDatumFactory;
 
@@ -498,7 +497,7 @@ public class AQjmsSession implements QueueSession, TopicSession
           Enumeration e = this.cons_list.elements();
           while (e.hasMoreElements()) {
             AQjmsConsumer currCons = (AQjmsConsumer)e.nextElement();
-            currCons.unregister(((AQjmsEventListener)evtListener).getPort(), curr_jms_conn);
+            currCons.unregister(evtListener.getPort(), curr_jms_conn);
           }
           privileged_listener = null;//unsetting the privileged listener
         }
@@ -560,7 +559,7 @@ public class AQjmsSession implements QueueSession, TopicSession
       Enumeration e = this.cons_list.elements();
       while (e.hasMoreElements()) {
 	AQjmsConsumer currCons = (AQjmsConsumer)e.nextElement();
-	currCons.register(((AQjmsEventListener)this.evtListener).getPort());
+	currCons.register(this.evtListener.getPort());
       }
       
       this.evtListener.addSession(this, this.cons_list);
@@ -2348,7 +2347,7 @@ public class AQjmsSession implements QueueSession, TopicSession
      {
        reg_stmt = this.getRegisterStmt();
        // queue owner
-       ((OraclePreparedStatement)reg_stmt).setString(1, 
+       reg_stmt.setString(1, 
                consumer.cons_dest.getQueueOwner().toUpperCase());
           
        // subscription name: queue, and for topics the consumer name
@@ -2365,28 +2364,28 @@ public class AQjmsSession implements QueueSession, TopicSession
 
        AQjmsOracleDebug.trace(5,"AQjmsConsumer.register","Subname "+subname);
        
-       ((OraclePreparedStatement)reg_stmt).setString(2, subname.toUpperCase());
+       reg_stmt.setString(2, subname.toUpperCase());
        // protocol
        AQjmsOracleDebug.println("protocol http:");
-       ((OraclePreparedStatement)reg_stmt).setString(3, "http://");
+       reg_stmt.setString(3, "http://");
        // host name
        String address = InetAddress.getLocalHost().getHostName();
        AQjmsOracleDebug.trace(5,"AQjmsConsumer.register","address "+address);
-       ((OraclePreparedStatement)reg_stmt).setString(4, address);
+       reg_stmt.setString(4, address);
        
        // Port, ipresent and iversion are all bound as java.sql.Types.INTEGER (4). ipresent and
        // iversion are always 1.
        Integer iport = new Integer(port);
 
-       ((OraclePreparedStatement)reg_stmt).setObject(5, iport, 4);
+       reg_stmt.setObject(5, iport, 4);
 
        Integer ipresent = new Integer(1);
-       ((OraclePreparedStatement)reg_stmt).setObject(6, ipresent, 4);
+       reg_stmt.setObject(6, ipresent, 4);
 
        Integer iversion = new Integer(1);
-       ((OraclePreparedStatement)reg_stmt).setObject(7, iversion, 4);
+       reg_stmt.setObject(7, iversion, 4);
 
-       reg_rset = ((OraclePreparedStatement)reg_stmt).executeQuery();
+       reg_rset = reg_stmt.executeQuery();
      }
      catch(Exception ex1)
      {
