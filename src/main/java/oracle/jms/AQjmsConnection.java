@@ -596,7 +596,8 @@ public class AQjmsConnection implements QueueConnection,
     // Created at most once; later calls return the same listener until close() drops it.
     if (eventListener == null)
     {
-      eventListener = new AQjmsEventListener("oracle.jms.AQjmsHttpRcv", 1024);
+      eventListener = new AQjmsEventListener("oracle.jms.AQjmsHttpRcv",
+                                             AQjmsConstants.MAX_NOTIFIER_CONN);
     }
 
     AQjmsOracleDebug.trace(3,"AQjmsSession.createEventListener", "start");

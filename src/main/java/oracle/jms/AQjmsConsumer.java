@@ -15,6 +15,7 @@ import javax.jms.QueueReceiver;
 import javax.jms.Topic;
 import javax.jms.TopicSubscriber;
 
+import oracle.AQ.AQDequeueOption;
 import oracle.jdbc.driver.OracleCallableStatement;
 import oracle.sql.CustomDatum;
 import oracle.sql.CustomDatumFactory;
@@ -226,7 +227,7 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
                     cons_dest.getQueueOwner().toUpperCase());
 
             // the subscription name as register forms it
-            if (dest_type == 20)
+            if (dest_type == AQjmsConstants.TOPIC)
                subname = cons_dest.getCompleteName()+":"+cons_name;
             else
                subname = cons_dest.getCompleteName();
@@ -380,8 +381,7 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
                     (sel != null) ? sel.getCorrelation() : null);
             deq_stmt.setObject(5, new Integer(deq_mode), 4);
             deq_stmt.setObject(6, new Integer(navigation), 4);
-            // visibility ON_COMMIT
-            deq_stmt.setObject(7, new Integer(2), 4);
+            deq_stmt.setObject(7, new Integer(AQDequeueOption.ON_COMMIT), 4);
             deq_stmt.setObject(8, new Integer(wait_time), 4);
 
             // out: 9 enqueue time, 10 state, 11 msgid, 12 correlation, 13 priority, 14 delay,

@@ -85,7 +85,7 @@ public class AQjmsDestination implements Queue, Topic
 
       // A destination that is not a queue gets null here rather than an exception. Only the type
       // is logged.
-      if (type != 10) 
+      if (type != AQjmsConstants.QUEUE) 
       {
          AQjmsOracleDebug.println("Type: " + type);
       }
@@ -107,7 +107,7 @@ public class AQjmsDestination implements Queue, Topic
 
       // A destination that is not a topic gets null here rather than an exception. Only the type
       // is logged.
-      if (type != 20) 
+      if (type != AQjmsConstants.TOPIC) 
       {
          AQjmsOracleDebug.println("Type: " + type);
       }
@@ -477,13 +477,13 @@ public class AQjmsDestination implements Queue, Topic
    boolean isQueue()
    {
       // Queue and topic are mutually exclusive, and a destination with any other type is neither.
-      if (type == 10) return true;
+      if (type == AQjmsConstants.QUEUE) return true;
       else return false;
    }
 
    boolean isTopic()
    {
-      if (type == 20) return true;
+      if (type == AQjmsConstants.TOPIC) return true;
       else return false;
    }
 

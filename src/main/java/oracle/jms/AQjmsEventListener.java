@@ -567,9 +567,9 @@ public class AQjmsEventListener implements Runnable {
 
 
     try {
-      // 120000 ms is two minutes. After that long with no client, accept throws a
-      // SocketTimeoutException, and run catches it and rechecks the stop flag.
-      theListenSock.setSoTimeout(120000); 
+      // After two minutes with no client, accept throws a SocketTimeoutException, and run
+      // catches it and rechecks the stop flag.
+      theListenSock.setSoTimeout(AQjmsConstants.AQ_SOCKET_ACCEPT_TIMEOUT); 
     } catch (SocketException e) {
 	  	AQjmsError.throwEx(122, 
       	               "Couldn't set timeout on the socket");
@@ -723,7 +723,7 @@ public class AQjmsEventListener implements Runnable {
       try {
         myThread.join();
         theListenSock = new ServerSocket(thePort);
-        theListenSock.setSoTimeout(120000);
+        theListenSock.setSoTimeout(AQjmsConstants.AQ_SOCKET_ACCEPT_TIMEOUT);
       } catch (Exception e) {
         AQjmsError.throwEx(122, 
                            "Couldn't create listener's socket");

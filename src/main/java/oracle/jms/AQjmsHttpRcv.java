@@ -91,18 +91,18 @@ public class AQjmsHttpRcv implements Service {
     int len = 0;
     int val = 0;
 
-    byte subname[] = new byte[92];
-    byte queue[] = new byte[61];
-    byte msgid[] = new byte[16];
-    byte cons[] = new byte[30];
+    byte subname[] = new byte[AQjmsConstants.MAX_SUBSCRIPTION_NAME];
+    byte queue[] = new byte[AQjmsConstants.MAX_FULL_QUEUE_NAME];
+    byte msgid[] = new byte[AQjmsConstants.MSGID_LEN];
+    byte cons[] = new byte[AQjmsConstants.MAX_CONSUMER_NAME];
     byte eqt[] = new byte[7];
-    byte exq[] = new byte[61];
-    byte corr[] = new byte[128];
-    byte omsgid[] = new byte[16];
-    byte sname[] = new byte[30];
-    byte saddr[] = new byte[128];
-    byte rname[] = new byte[30];
-    byte raddr[] = new byte[128];
+    byte exq[] = new byte[AQjmsConstants.MAX_FULL_QUEUE_NAME];
+    byte corr[] = new byte[AQjmsConstants.MAX_CORRELATION_LEN];
+    byte omsgid[] = new byte[AQjmsConstants.MSGID_LEN];
+    byte sname[] = new byte[AQjmsConstants.MAX_CONSUMER_NAME];
+    byte saddr[] = new byte[AQjmsConstants.MAX_ADDRESS];
+    byte rname[] = new byte[AQjmsConstants.MAX_CONSUMER_NAME];
+    byte raddr[] = new byte[AQjmsConstants.MAX_ADDRESS];
     int sbit = 0;
     int nrcpt = 0;
     Hashtable mProp = new Hashtable();
@@ -120,7 +120,7 @@ public class AQjmsHttpRcv implements Service {
     code = in.read();
     // Only the last of the four length values is kept. For 0,0,0,29 len is 29; for 0,0,1,4 it is
     // 4.
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
      len = in.read();
     }
     // val keeps only the last payload value. The others are read only to stay aligned.
@@ -132,7 +132,7 @@ public class AQjmsHttpRcv implements Service {
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage", "val "+val);
     /* presentation */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     for (int cnt = 0; cnt < len; cnt++) {
@@ -143,7 +143,7 @@ public class AQjmsHttpRcv implements Service {
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage", "presentation "+val);
     /* version */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     for (int cnt = 0; cnt < len; cnt++) {
@@ -163,7 +163,7 @@ public class AQjmsHttpRcv implements Service {
     }
     /* read subscriber name */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     readBytes(in, subname, len);
@@ -172,7 +172,7 @@ public class AQjmsHttpRcv implements Service {
                            "subname:"+new String(subname));
     /* read subscriber address */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
@@ -183,12 +183,12 @@ public class AQjmsHttpRcv implements Service {
                            "namespace:"+val);
     /* address */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     /* queue */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
@@ -201,7 +201,7 @@ public class AQjmsHttpRcv implements Service {
     mProp.put("QueueName", new String(queue, 0, Math.min(len, queue.length)));
     /* msgid */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     readBytes(in, msgid, len);
@@ -209,7 +209,7 @@ public class AQjmsHttpRcv implements Service {
                            "message id");
     /* consumer name */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     readBytes(in, cons, len);
@@ -220,7 +220,7 @@ public class AQjmsHttpRcv implements Service {
     mProp.put("Consumer", new String(cons, 0, Math.min(len, cons.length)));
     /* sign bit */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     // One value is read as the sign, whatever len says.
@@ -229,28 +229,28 @@ public class AQjmsHttpRcv implements Service {
                            "sign bit:"+sbit);
     /* priority */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     // Numeric fields take four values, and val keeps only the last.
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       val = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
                            "priority:"+val);
     /* delay */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       val = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
                            "delay:"+val);
     /* sign */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     sbit = in.read();
@@ -258,27 +258,27 @@ public class AQjmsHttpRcv implements Service {
                            "sign:"+sbit);
     /* expiration */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       val = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
                            "expiration:"+val);
     /* attempts */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       val = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
                            "attempts:"+val);
     /* enqtime */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     readBytes(in, eqt, len);
@@ -286,7 +286,7 @@ public class AQjmsHttpRcv implements Service {
                            "enq time");
     /* state */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     val = in.read();
@@ -294,7 +294,7 @@ public class AQjmsHttpRcv implements Service {
                            " state:"+val);
     /* exceptionq */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
@@ -304,7 +304,7 @@ public class AQjmsHttpRcv implements Service {
                            " excp queue"+(new String(exq)));
     /* correlation */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
@@ -314,7 +314,7 @@ public class AQjmsHttpRcv implements Service {
                            "correlation"+(new String(corr)));
     /* omsgid */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
@@ -324,7 +324,7 @@ public class AQjmsHttpRcv implements Service {
                            " omsgid");
     /* sender id */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
@@ -334,7 +334,7 @@ public class AQjmsHttpRcv implements Service {
                            "sname"+(new String(sname)));
     /* sender addr */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     AQjmsOracleDebug.trace(5, "AQjmsHttpRcv.readMessage",
@@ -344,7 +344,7 @@ public class AQjmsHttpRcv implements Service {
                            "saddr"+(new String(saddr)));
     /* sender protocoll */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     val = in.read();
@@ -352,29 +352,29 @@ public class AQjmsHttpRcv implements Service {
                            "s protocoll:"+val);
     /* nreceipients */
     code = in.read();
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       len = in.read();
     }
     // The count takes four values, the first the highest.
-    for (int cnt=0; cnt < 4; cnt++) {
+    for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
       nrcpt = nrcpt * 256 + in.read();
     }
     for (int cnt1=0; cnt1 < nrcpt; cnt1++ ) {
       /* name */
       code = in.read();
-      for (int cnt=0; cnt < 4; cnt++) {
+      for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
         len = in.read();
       }
       readBytes(in, rname, len);
       /* addre */
       code = in.read();
-      for (int cnt=0; cnt < 4; cnt++) {
+      for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
         len = in.read();
       }
       readBytes(in, raddr, len);
       /*protoocll*/
       code = in.read();
-      for (int cnt=0; cnt < 4; cnt++) {
+      for (int cnt=0; cnt < AQjmsConstants.INT_LENGTH; cnt++) {
         len = in.read();
       }
       val = in.read();

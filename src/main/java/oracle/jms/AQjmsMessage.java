@@ -617,10 +617,10 @@ public abstract class AQjmsMessage implements Message
       int dot = addr.indexOf('.');
 
       if (dot < 0)
-        m_replyTo = new AQjmsDestination(null, addr, 10, 1, null, null);
+        m_replyTo = new AQjmsDestination(null, addr, AQjmsConstants.QUEUE, 1, null, null);
       else
         m_replyTo = new AQjmsDestination(addr.substring(0, dot), addr.substring(dot + 1),
-                                         10, 1, null, null);
+                                         AQjmsConstants.QUEUE, 1, null, null);
     }
     m_type = hdr.getType();
     m_userID = hdr.getUserid();

@@ -11,6 +11,7 @@ import javax.jms.QueueSender;
 import javax.jms.Topic;
 import javax.jms.TopicPublisher;
 
+import oracle.AQ.AQEnqueueOption;
 import oracle.AQ.AQUtil;
 import oracle.jdbc.driver.OracleCallableStatement;
 
@@ -152,7 +153,7 @@ public class AQjmsProducer implements QueueSender, TopicPublisher
                     int priority, long timeToLive) throws JMSException
    {
       if (destination != null && !(destination instanceof AQjmsDestination))
-         AQjmsError.throwInvalidDestEx(dest_type == 20 ? 126 : 125);
+         AQjmsError.throwInvalidDestEx(dest_type == AQjmsConstants.TOPIC ? 126 : 125);
       sendMessage((AQjmsDestination)destination, message, deliveryMode, priority, timeToLive);
    }
 
@@ -313,8 +314,7 @@ public class AQjmsProducer implements QueueSender, TopicPublisher
             // no original msgid
             enq_stmt.setNull(5, -2);
             enq_stmt.setString(6, message.getJMSCorrelationID());
-            // visibility ON_COMMIT
-            enq_stmt.setObject(7, new Integer(2), 4);
+            enq_stmt.setObject(7, new Integer(AQEnqueueOption.ON_COMMIT), 4);
             enq_stmt.setObject(8, new Integer(msg_priority), 4);
             // delay
             enq_stmt.setObject(9, new Integer(0), 4);

@@ -60,7 +60,7 @@ public class AQjmsSelector
                AQjmsError.throwEx(159, selector);
          }
       }
-      else if (destType == 20)
+      else if (destType == AQjmsConstants.TOPIC)
       {
          if (adt)
             sel_type = AQjmsConstants.ADT_RULE;

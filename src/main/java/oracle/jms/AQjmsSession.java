@@ -34,12 +34,14 @@ import javax.jms.TopicPublisher;
 import javax.jms.TopicSession;
 import javax.jms.TopicSubscriber;
 
+import oracle.AQ.AQDequeueOption;
 import oracle.AQ.AQException;
 import oracle.AQ.AQOracleAdmin;
 import oracle.AQ.AQOracleAgent;
 import oracle.AQ.AQOracleQueue;
 import oracle.AQ.AQOracleQueueTable;
 import oracle.AQ.AQOracleSession;
+import oracle.AQ.AQQueueProperty;
 import oracle.AQ.AQQueueTable;
 import oracle.AQ.AQQueueTableProperty;
 import oracle.jdbc.driver.OracleCallableStatement;
@@ -68,7 +70,7 @@ import oracle.sql.CustomDatumFactory;
 public class AQjmsSession implements QueueSession, TopicSession
 {
    // Liveness Parameter
-   int      cl_check_interval=120;
+   int      cl_check_interval=AQjmsConstants.DEFAULT_CLOSE_CHK_INTERVAL;
 
    // Pointer to AQjmsConnection instance
    AQjmsConnection       jms_conn;
@@ -157,10 +159,10 @@ public class AQjmsSession implements QueueSession, TopicSession
       rems_stmt = null;
       adds_stmt = null;
       alts_stmt = null;
-      // Only kinds 10 and 20 are accepted. createQueue builds its destinations with 10 and
-      // createTopic with 20. Any other value raises 122 and the session is never returned.
-      if ( type == 10  ||
-           type == 20
+      // Only QUEUE and TOPIC are accepted. Any other value raises 122 and the session is never
+      // returned.
+      if ( type == AQjmsConstants.QUEUE ||
+           type == AQjmsConstants.TOPIC
          )
          this.sess_type = type;
       else
@@ -671,8 +673,8 @@ public class AQjmsSession implements QueueSession, TopicSession
 
       // Tracking the receiver in cons_list, keyed by itself, lets setMessageListener register it
       // and close shut it down.
-      receiver = new AQjmsConsumer(this, queue, 10, 
-				   3, null, null);
+      receiver = new AQjmsConsumer(this, queue, AQjmsConstants.QUEUE, 
+				   AQDequeueOption.REMOVE, null, null);
       /* Store the receiver pointer in the consumer list */
       cons_list.put(receiver, receiver);
 
@@ -696,8 +698,8 @@ public class AQjmsSession implements QueueSession, TopicSession
       if (!(queue instanceof AQjmsDestination) || !((AQjmsDestination)queue).isQueue())
          AQjmsError.throwInvalidDestEx(125);
 
-      receiver = new AQjmsConsumer(this, queue, 10, 
-				   3, null, payload_factory);
+      receiver = new AQjmsConsumer(this, queue, AQjmsConstants.QUEUE, 
+				   AQDequeueOption.REMOVE, null, payload_factory);
       /* Store the receiver pointer in the consumer list */
       cons_list.put(receiver, receiver);
 
@@ -731,12 +733,12 @@ public class AQjmsSession implements QueueSession, TopicSession
 
       //Create selector as a AQjmsSelector instance
       if ((messageSelector != null) && !messageSelector.equals(""))
-        jms_sel = new AQjmsSelector(messageSelector, 10, false);
+        jms_sel = new AQjmsSelector(messageSelector, AQjmsConstants.QUEUE, false);
       
       AQjmsOracleDebug.trace(5,"AQjmsSession.createReceiver",
 			     "Selector: "+jms_sel);
-      receiver = new AQjmsConsumer(this, queue, 10, 
-				   3, null, payload_factory, jms_sel);
+      receiver = new AQjmsConsumer(this, queue, AQjmsConstants.QUEUE, 
+				   AQDequeueOption.REMOVE, null, payload_factory, jms_sel);
       /* Store the receiver pointer in the consumer list */
       cons_list.put(receiver, receiver);
 
@@ -764,7 +766,7 @@ public class AQjmsSession implements QueueSession, TopicSession
             AQjmsError.throwInvalidDestEx(125);
       }
 
-      sender = new AQjmsProducer(this, (AQjmsDestination)queue, 10);
+      sender = new AQjmsProducer(this, (AQjmsDestination)queue, AQjmsConstants.QUEUE);
 
       // Producers are tracked so that close can close them.
       prod_list.put(sender, sender);
@@ -809,8 +811,7 @@ public class AQjmsSession implements QueueSession, TopicSession
                           throws JMSException
    {
       QueueBrowser browser=null;
-      // Plain browsing uses dequeue mode 1; locked browsing switches it to 2.
-      int deq_mode = 1;
+      int deq_mode = AQDequeueOption.BROWSE;
       AQjmsSelector  jms_sel = null;
       String ptype = null;
       String qname = null;
@@ -835,7 +836,7 @@ public class AQjmsSession implements QueueSession, TopicSession
       
       //Create the Queue Browser. 
       if (locked) {
-         deq_mode = 2;
+         deq_mode = AQDequeueOption.LOCKED;
       }
 
       if (queue == null) {
@@ -847,10 +848,10 @@ public class AQjmsSession implements QueueSession, TopicSession
       //Create selector as a AQjmsSelector instance
       if ((messageSelector != null) && !messageSelector.equals(""))
       {
-        jms_sel = new AQjmsSelector(messageSelector, 10, false);
+        jms_sel = new AQjmsSelector(messageSelector, AQjmsConstants.QUEUE, false);
       }
 
-      browser = new AQjmsQueueBrowser(this, queue, 10, deq_mode, null, jms_sel, payload_factory);
+      browser = new AQjmsQueueBrowser(this, queue, AQjmsConstants.QUEUE, deq_mode, null, jms_sel, payload_factory);
       //Track it for clean up
       this.qbrowser_list.put(qname, browser);
 
@@ -984,10 +985,10 @@ public class AQjmsSession implements QueueSession, TopicSession
           {
             AQjmsError.throwEx(137);
           }
-          jms_sel = new AQjmsSelector(messageSelector, 20, true);
+          jms_sel = new AQjmsSelector(messageSelector, AQjmsConstants.TOPIC, true);
         }
 	else
-          jms_sel = new AQjmsSelector(messageSelector, 20, false);
+          jms_sel = new AQjmsSelector(messageSelector, AQjmsConstants.TOPIC, false);
       }
 
       // add the subscriber, or alter it if it already exists
@@ -1083,10 +1084,10 @@ public class AQjmsSession implements QueueSession, TopicSession
           {
             AQjmsError.throwEx(137);
           }
-          jms_sel = new AQjmsSelector(messageSelector, 20, true);
+          jms_sel = new AQjmsSelector(messageSelector, AQjmsConstants.TOPIC, true);
         }
 	else
-          jms_sel = new AQjmsSelector(messageSelector, 20, false);
+          jms_sel = new AQjmsSelector(messageSelector, AQjmsConstants.TOPIC, false);
       }
 
       // add the subscriber, or alter it if it already exists
@@ -1173,13 +1174,13 @@ public class AQjmsSession implements QueueSession, TopicSession
       //Create selector as a AQjmsSelector instance
       if ((messageSelector != null) && !messageSelector.equals(""))
       {
-        jms_sel = new AQjmsSelector(messageSelector, 10, false);
+        jms_sel = new AQjmsSelector(messageSelector, AQjmsConstants.QUEUE, false);
       }
 
       // Unlike a durable subscriber, nothing is sent to the database here. The consumer is built
       // directly with the given name and tracked in cons_list.
-      receiver = new AQjmsConsumer(this, topic, 20, 
-				   3, receiver_name, payload_factory, jms_sel);
+      receiver = new AQjmsConsumer(this, topic, AQjmsConstants.TOPIC, 
+				   AQDequeueOption.REMOVE, receiver_name, payload_factory, jms_sel);
       /* Store the receiver pointer in the consumer list */
       cons_list.put(receiver, receiver);
 
@@ -1251,14 +1252,14 @@ public class AQjmsSession implements QueueSession, TopicSession
         // form rule (referenced only if msg selection is set)
         if (jms_sel != null)
         {
-          // A rule is formed only for selector kinds 10 and 40. Any other kind, or no selector,
+          // A rule is formed only for SUBS_RULE and ADT_RULE. Any other kind, or no selector,
           // binds a null rule.
-          if (jms_sel.getSelectorType() == 10)
+          if (jms_sel.getSelectorType() == AQjmsConstants.SUBS_RULE)
           {
             rule = jms_sel.getRule();
             AQjmsOracleDebug.trace(5, "AQjmsSession.addDurableSubscriber", "Rule: "+rule);
           }
-          else if (jms_sel.getSelectorType() == 40)
+          else if (jms_sel.getSelectorType() == AQjmsConstants.ADT_RULE)
           {
             rule = jms_sel.getAdtRule();
           }
@@ -1295,8 +1296,8 @@ public class AQjmsSession implements QueueSession, TopicSession
       if (!remote)
       {
         // Now create a subscriber.
-        subscriber = new AQjmsConsumer(this, topic, 20, 
-				   3, subs_name, payload_factory, jms_sel);
+        subscriber = new AQjmsConsumer(this, topic, AQjmsConstants.TOPIC, 
+				   AQDequeueOption.REMOVE, subs_name, payload_factory, jms_sel);
         /* Store the receiver pointer in the consumer list */
         cons_list.put(subscriber, subscriber);
 
@@ -1369,12 +1370,12 @@ public class AQjmsSession implements QueueSession, TopicSession
         // form rule (referenced only if msg selection is set)
         if (jms_sel != null)
         {
-          if (jms_sel.getSelectorType() == 10)
+          if (jms_sel.getSelectorType() == AQjmsConstants.SUBS_RULE)
           {
             rule = jms_sel.getRule();
             AQjmsOracleDebug.trace(5, "AQjmsSession.alterDurableSubscriber", "Rule: "+rule);
           }
-          else if (jms_sel.getSelectorType() == 40)
+          else if (jms_sel.getSelectorType() == AQjmsConstants.ADT_RULE)
           {
             rule = jms_sel.getAdtRule();
             AQjmsOracleDebug.trace(5, "AQjmsSession.alterDurableSubscriber", "Alter Rule: "+rule);
@@ -1411,8 +1412,8 @@ public class AQjmsSession implements QueueSession, TopicSession
       if (!remote)
       {
         // Now create a subscriber.
-        subscriber = new AQjmsConsumer(this, topic, 20, 
-				   3, subs_name, payload_factory, jms_sel);
+        subscriber = new AQjmsConsumer(this, topic, AQjmsConstants.TOPIC, 
+				   AQDequeueOption.REMOVE, subs_name, payload_factory, jms_sel);
         /* Store the receiver pointer in the consumer list */
         cons_list.put(subscriber, subscriber);
 
@@ -1440,7 +1441,7 @@ public class AQjmsSession implements QueueSession, TopicSession
             AQjmsError.throwInvalidDestEx(126);
       }
 
-      publisher = new AQjmsProducer(this, (AQjmsDestination)topic, 20);
+      publisher = new AQjmsProducer(this, (AQjmsDestination)topic, AQjmsConstants.TOPIC);
 
       prod_list.put(publisher, publisher);
       return publisher;
@@ -1690,7 +1691,7 @@ public class AQjmsSession implements QueueSession, TopicSession
         // not from the argument.
         curr_dest_property = new AQjmsDestinationProperty(aq_queue.getProperty());
         jms_queue = new AQjmsDestination(aq_queue.getOwner(), aq_queue.getName(), 
-			     10, aq_queue.getPayloadType(), 
+			     AQjmsConstants.QUEUE, aq_queue.getPayloadType(), 
 			     aq_queue.getObjectPayloadType(), curr_dest_property,
 			     aq_queue.getQueueTableName());
       }
@@ -1721,8 +1722,8 @@ public class AQjmsSession implements QueueSession, TopicSession
       if (dest_property == null)
           AQjmsError.throwEx(121);
 
-      // Queue type 1 is rejected with 151, and the table must be multiconsumer (142).
-      if (dest_property.getQueueType() == 1)
+      // An exception queue is rejected with 151, and the table must be multiconsumer (142).
+      if (dest_property.getQueueType() == AQQueueProperty.EXCEPTION_QUEUE)
 	 AQjmsError.throwEx(151);
 
       if (!((AQOracleQueueTable)q_table).isMulticonsumerEnabled())
@@ -1737,7 +1738,7 @@ public class AQjmsSession implements QueueSession, TopicSession
 
         curr_dest_property = new AQjmsDestinationProperty(aq_queue.getProperty());
         jms_topic = new AQjmsDestination(aq_queue.getOwner(), aq_queue.getName(),
-                            20, aq_queue.getPayloadType(), aq_queue.getObjectPayloadType(),
+                            AQjmsConstants.TOPIC, aq_queue.getPayloadType(), aq_queue.getObjectPayloadType(),
                             curr_dest_property, 
 			    aq_queue.getQueueTableName());
       }
@@ -1768,16 +1769,16 @@ public class AQjmsSession implements QueueSession, TopicSession
         aq_queue = (AQOracleQueue) sess.getQueue(owner, name);
         dest_property = new AQjmsDestinationProperty(aq_queue.getProperty());
         jms_queue = new AQjmsDestination(aq_queue.getOwner(), aq_queue.getName(), 
-			       10, aq_queue.getPayloadType(), 
+			       AQjmsConstants.QUEUE, aq_queue.getPayloadType(), 
 			       aq_queue.getObjectPayloadType(), dest_property,
 			       aq_queue.getQueueTableName());
         //Check type of queue table
         q_table = (AQOracleQueueTable)getQueueTable(aq_queue.getOwner(), aq_queue.getQueueTableName());
 
         // Accepted when the table is single-consumer, or when it is multiconsumer and the queue
-        // type is 1; otherwise 130. getQueueTable is synchronized on this same session, which is
+        // is an exception queue; otherwise 130. getQueueTable is synchronized on this same session, which is
         // re-entrant, so the nested call does not block.
-        if (q_table.isMulticonsumerEnabled() && dest_property.getQueueType() != 1)
+        if (q_table.isMulticonsumerEnabled() && dest_property.getQueueType() != AQQueueProperty.EXCEPTION_QUEUE)
           AQjmsError.throwEx(130);
       }
       catch(AQException aq_ex)
@@ -1807,7 +1808,7 @@ public class AQjmsSession implements QueueSession, TopicSession
         aq_queue = (AQOracleQueue) sess.getQueue(owner, name);
         dest_property = new AQjmsDestinationProperty(aq_queue.getProperty());
         jms_topic = new AQjmsDestination(aq_queue.getOwner(), aq_queue.getName(), 
-			       20, aq_queue.getPayloadType(), 
+			       AQjmsConstants.TOPIC, aq_queue.getPayloadType(), 
 			       aq_queue.getObjectPayloadType(), dest_property,
 			       aq_queue.getQueueTableName());
         //Check type of queue table
@@ -1864,10 +1865,10 @@ public class AQjmsSession implements QueueSession, TopicSession
    {
       // The minimum is 30 and the default 120, with no upper bound. For example, 29 is rejected
       // with 123 and the text "30", while 30 is accepted.
-      if (interval >= 30)
+      if (interval >= AQjmsConstants.MIN_CLOSE_CHK_INTERVAL)
          cl_check_interval = interval;
       else
-         AQjmsError.throwEx(123, Integer.toString(30));
+         AQjmsError.throwEx(123, Integer.toString(AQjmsConstants.MIN_CLOSE_CHK_INTERVAL));
    }
 
    public void grantSystemPrivilege( String privilege, String grantee, boolean admin_option ) throws JMSException
@@ -2355,7 +2356,7 @@ public class AQjmsSession implements QueueSession, TopicSession
        // For topic consumers the name is the destination name, a colon and the consumer name. For
        // example, "owner.t1" and consumer "c1" give "OWNER.T1:C1" after the upper-casing below.
        // Queues use the destination name alone.
-       if (consumer.dest_type == 20) {
+       if (consumer.dest_type == AQjmsConstants.TOPIC) {
          subname = consumer.cons_dest.getCompleteName()+":"+consumer.cons_name;
        }
        else {
@@ -2379,10 +2380,10 @@ public class AQjmsSession implements QueueSession, TopicSession
 
        reg_stmt.setObject(5, iport, 4);
 
-       Integer ipresent = new Integer(1);
+       Integer ipresent = new Integer(AQjmsConstants.PRESENTATION_RAW);
        reg_stmt.setObject(6, ipresent, 4);
 
-       Integer iversion = new Integer(1);
+       Integer iversion = new Integer(AQjmsConstants.VERSION_8_1_6_0_0);
        reg_stmt.setObject(7, iversion, 4);
 
        reg_rset = reg_stmt.executeQuery();
