@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -700,23 +701,23 @@ public class AQOracleQueue implements AQQueue
       // set max_retries
       if (q_property.max_retries != null) 
         ((OracleCallableStatement)aq_stmt).setObject(2, 
-              q_property.max_retries, 4); 
+              q_property.max_retries, Types.INTEGER); 
       else
-        ((OracleCallableStatement)aq_stmt).setNull(2, 4);
+        ((OracleCallableStatement)aq_stmt).setNull(2, Types.INTEGER);
 
       // set retry_interval
       if (q_property.retry_interval != null)
         ((OracleCallableStatement)aq_stmt).setObject(3, 
-              q_property.retry_interval, 8); 
+              q_property.retry_interval, Types.DOUBLE); 
       else
-        ((OracleCallableStatement)aq_stmt).setNull(3, 8);
+        ((OracleCallableStatement)aq_stmt).setNull(3, Types.DOUBLE);
 
       // set retention_time
       if (q_property.retention_time != null)
         ((OracleCallableStatement)aq_stmt).setObject(4, 
-                  q_property.retention_time, 8); 
+                  q_property.retention_time, Types.DOUBLE); 
       else
-        ((OracleCallableStatement)aq_stmt).setNull(4, 8);
+        ((OracleCallableStatement)aq_stmt).setNull(4, Types.DOUBLE);
 
       aq_stmt.setString(5, q_property.getComment()); 
 
@@ -952,7 +953,7 @@ public class AQOracleQueue implements AQQueue
           ocl = sql_data.getClass();
           map.put(p_data_type, ocl.getName());
           enq_stmt.setObject(15, 
-                      obj_pload.getSqlData(), 2002);
+                      obj_pload.getSqlData(), Types.STRUCT);
         }
         else
         {
@@ -992,10 +993,10 @@ public class AQOracleQueue implements AQQueue
       if (property.getOrigMessageId() != null)
       {
         enq_stmt.setObject(5, 
-          property.getOrigMessageId(), -2);
+          property.getOrigMessageId(), Types.BINARY);
       }
       else
-        enq_stmt.setNull(5, -2);
+        enq_stmt.setNull(5, Types.BINARY);
 
       // set correlation
       enq_stmt.setString(6, 
@@ -1004,27 +1005,27 @@ public class AQOracleQueue implements AQQueue
       // set visibility
       visib = new Integer(enq_option.getVisibility()); 
       enq_stmt.setObject(7, 
-        visib, 4);
+        visib, Types.INTEGER);
 
       // set enqueue priority
       prior = new Integer(property.getPriority()); 
       enq_stmt.setObject(8, 
-        prior, 4);
+        prior, Types.INTEGER);
 
       // set enqueue delay 
       delay = new Integer(property.getDelay()); 
       enq_stmt.setObject(9, 
-        delay, 4);
+        delay, Types.INTEGER);
 
       // set message expiration 
       expire = new Integer(property.getExpiration()); 
       enq_stmt.setObject(10, 
-        expire, 4);
+        expire, Types.INTEGER);
 
       // set relative message id
       if (enq_option.getRelMessageId() == null)
       {
-        enq_stmt.setNull(11, -2);
+        enq_stmt.setNull(11, Types.BINARY);
       }
       else
       {
@@ -1035,12 +1036,12 @@ public class AQOracleQueue implements AQQueue
       // set sequence deviation
       if (enq_option.seq_deviation == null)
       {
-          enq_stmt.setNull(12, 2);
+          enq_stmt.setNull(12, Types.NUMERIC);
       }
       else
       {
           enq_stmt.setObject(12,
-              enq_option.seq_deviation, 4);
+              enq_option.seq_deviation, Types.INTEGER);
       }
 
       // set exception queue
@@ -1049,10 +1050,10 @@ public class AQOracleQueue implements AQQueue
 
       // set payload type
       enq_stmt.setObject(14, 
-          p_type, 4); 
+          p_type, Types.INTEGER); 
 
       // set msgid as output
-      enq_stmt.registerOutParameter(16, -2);
+      enq_stmt.registerOutParameter(16, Types.BINARY);
 
       // set list of recipients
       if(num_recps > 0)
@@ -1060,7 +1061,7 @@ public class AQOracleQueue implements AQQueue
         // Placeholder 17 exists only in the statements chosen when num_recps > 0. This test and
         // the one in getEnqRawStmt/getEnqObjStmt must therefore stay the same.
         recp_array = this.createRecpArrayfromVector(recp_list);
-        enq_stmt.setObject(17, recp_array, 2003);
+        enq_stmt.setObject(17, recp_array, Types.ARRAY);
       }
 
       rset = enq_stmt.executeQuery();
@@ -1304,15 +1305,15 @@ public class AQOracleQueue implements AQQueue
         p_type = new Integer(2);
         // In the raw statement placeholder 24 returns the RAW payload as BINARY (-2). It is read
         // at the end with getBytes(24).
-        deq_stmt.registerOutParameter(24, -2);
+        deq_stmt.registerOutParameter(24, Types.BINARY);
       }
       else if (pload_type == 1) {
         deq_stmt = this.getDeqObjStmt(db_conn);
         p_type = new Integer(1);
-        deq_stmt.registerOutParameter(24, -2);
+        deq_stmt.registerOutParameter(24, Types.BINARY);
         // Only the object statement has a 25th placeholder. It returns the payload as a STRUCT
         // (2002) of the queue's ADT, which is why p_data_type must name that type.
-        deq_stmt.registerOutParameter(25, 2002, p_data_type);
+        deq_stmt.registerOutParameter(25, Types.STRUCT, p_data_type);
       }
       else
         AQUtil.throwAQEx(129);
@@ -1323,7 +1324,7 @@ public class AQOracleQueue implements AQQueue
 
       // A null message id is bound as a BINARY NULL, leaving selection to the other options.
       if (deq_option.getMessageId() == null)
-        deq_stmt.setNull(3, -2);
+        deq_stmt.setNull(3, Types.BINARY);
       else
         deq_stmt.setBytes(3, 
               deq_option.getMessageId());
@@ -1331,37 +1332,37 @@ public class AQOracleQueue implements AQQueue
       deq_stmt.setString(4, deq_option.getCorrelation()); 
 
       dq_mode =  new Integer(deq_option.getDequeueMode());
-      deq_stmt.setObject(5, dq_mode, 4);
+      deq_stmt.setObject(5, dq_mode, Types.INTEGER);
 
       navig =  new Integer(deq_option.getNavigationMode());
-      deq_stmt.setObject(6, navig, 4);
+      deq_stmt.setObject(6, navig, Types.INTEGER);
 
       visib = new Integer(deq_option.getVisibility());
-      deq_stmt.setObject(7, visib, 4);
+      deq_stmt.setObject(7, visib, Types.INTEGER);
 
       wt_mode = new Integer(deq_option.getWaitTime());
-      deq_stmt.setObject(8, wt_mode, 4);
+      deq_stmt.setObject(8, wt_mode, Types.INTEGER);
 
       // register out params
-      deq_stmt.registerOutParameter(9, 91);
+      deq_stmt.registerOutParameter(9, Types.DATE);
       // Out positions 9 to 22 are, in order: enqueue time (DATE, 91), state, message id,
       // correlation, priority, delay, expiration, attempts, exception queue, recipient collection,
       // sender name, sender address, sender protocol and original message id. The reads after
       // execution use the same numbers, so changing one side means changing the other.
-      deq_stmt.registerOutParameter(10, 4);
-      deq_stmt.registerOutParameter(11, -2);
-      deq_stmt.registerOutParameter(12, 12);
-      deq_stmt.registerOutParameter(13, 4);
-      deq_stmt.registerOutParameter(14, 4);
-      deq_stmt.registerOutParameter(15, 4);
-      deq_stmt.registerOutParameter(16, 4);
-      deq_stmt.registerOutParameter(17, 12);
-      deq_stmt.registerOutParameter(18, 2003, "SYS.AQ$_RECIPIENTS");
-      deq_stmt.registerOutParameter(19, 12);
-      deq_stmt.registerOutParameter(20, 12);
-      deq_stmt.registerOutParameter(21, 4);
-      deq_stmt.registerOutParameter(22, -2);
-      deq_stmt.setObject(23, p_type, 4);
+      deq_stmt.registerOutParameter(10, Types.INTEGER);
+      deq_stmt.registerOutParameter(11, Types.BINARY);
+      deq_stmt.registerOutParameter(12, Types.VARCHAR);
+      deq_stmt.registerOutParameter(13, Types.INTEGER);
+      deq_stmt.registerOutParameter(14, Types.INTEGER);
+      deq_stmt.registerOutParameter(15, Types.INTEGER);
+      deq_stmt.registerOutParameter(16, Types.INTEGER);
+      deq_stmt.registerOutParameter(17, Types.VARCHAR);
+      deq_stmt.registerOutParameter(18, Types.ARRAY, "SYS.AQ$_RECIPIENTS");
+      deq_stmt.registerOutParameter(19, Types.VARCHAR);
+      deq_stmt.registerOutParameter(20, Types.VARCHAR);
+      deq_stmt.registerOutParameter(21, Types.INTEGER);
+      deq_stmt.registerOutParameter(22, Types.BINARY);
+      deq_stmt.setObject(23, p_type, Types.INTEGER);
 
       // execute the dequeue
       deq_rset = deq_stmt.executeQuery();
@@ -1517,7 +1518,7 @@ try {
         db_conn.prepareCall("begin dbms_aqadm.add_subscriber("+
                             "queue_name => ?, subscriber => ?, rule => ?); end;" );
     adds_stmt.setString(1, q_name); 
-    adds_stmt.setObject(2, agt, 2002); 
+    adds_stmt.setObject(2, agt, Types.STRUCT); 
     // The rule is passed through unchanged, including null.
     adds_stmt.setString(3, rule); 
     adds_stmt.execute(); 
@@ -1581,7 +1582,7 @@ try {
                                       "queue_name => ?, subscriber => ?); "+
                                     "end;" );
     rems_stmt.setString(1, q_name); 
-    rems_stmt.setObject(2, agt, 2002); 
+    rems_stmt.setObject(2, agt, Types.STRUCT); 
     rems_stmt.execute(); 
 } catch (SQLException sqlex) {
       try { rems_stmt.close(); } catch(Exception e) { } 
@@ -1648,7 +1649,7 @@ try {
                                       "queue_name => ?, subscriber => ?, rule => ?); "+
                                       "end;" );
     alts_stmt.setString(1, q_name); 
-    alts_stmt.setObject(2, agt, 2002); 
+    alts_stmt.setObject(2, agt, Types.STRUCT); 
     alts_stmt.setString(3, rule); 
     alts_stmt.execute(); 
 } catch (SQLException sqlex) {
@@ -1705,7 +1706,7 @@ try {
                                       "end;" );
 
       gsubs_stmt.setString(1, q_name); 
-      gsubs_stmt.registerOutParameter(2, 2003,
+      gsubs_stmt.registerOutParameter(2, Types.ARRAY,
                                       "SYS.AQ$_SUBSCRIBERS"); 
       gsubs_stmt.execute(); 
 
@@ -1808,19 +1809,19 @@ try {
       scprop_stmt.setString(2, destination); 
 
       if (duration != null)
-        scprop_stmt.setObject(3, duration, 8); 
+        scprop_stmt.setObject(3, duration, Types.DOUBLE); 
       else
-        scprop_stmt.setNull(3, 8);
+        scprop_stmt.setNull(3, Types.DOUBLE);
 
       scprop_stmt.setString(4, next_time); 
 
       // A null latency is sent as 60.0 instead of NULL, while a null duration is sent as NULL.
       if (latency != null)
-        scprop_stmt.setObject(5, latency, 8); 
+        scprop_stmt.setObject(5, latency, Types.DOUBLE); 
       else
       {
         lat_val = new Double(60.0);
-        scprop_stmt.setObject(5, lat_val, 8); 
+        scprop_stmt.setObject(5, lat_val, Types.DOUBLE); 
       }
 
       scprop_stmt.execute(); 
@@ -1941,18 +1942,18 @@ try {
     alprop_stmt.setString(2, destination); 
 
     if (duration != null)
-      alprop_stmt.setObject(3, duration, 8); 
+      alprop_stmt.setObject(3, duration, Types.DOUBLE); 
     else
-      alprop_stmt.setNull(3, 8);
+      alprop_stmt.setNull(3, Types.DOUBLE);
 
     alprop_stmt.setString(4, next_time); 
 
     // As in schedulePropagation, a null latency becomes 60.0 and a null duration is sent as NULL.
     if (latency != null)
-      alprop_stmt.setObject(5, latency, 8); 
+      alprop_stmt.setObject(5, latency, Types.DOUBLE); 
     else {
       lat_val = new Double(60.0);
-      alprop_stmt.setObject(5, lat_val, 8); 
+      alprop_stmt.setObject(5, lat_val, Types.DOUBLE); 
     }
 
     alprop_stmt.execute(); 

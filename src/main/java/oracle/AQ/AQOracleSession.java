@@ -4,6 +4,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jdbc.driver.OracleConnection;
 
@@ -216,19 +217,19 @@ public class AQOracleSession implements AQSession
       cq_stmt.setInt(3, q_property.getQueueType());
 
       if (q_property.max_retries != null)
-        cq_stmt.setObject(4, q_property.max_retries, 4);
+        cq_stmt.setObject(4, q_property.max_retries, Types.INTEGER);
       else
-        cq_stmt.setNull(4, 4);
+        cq_stmt.setNull(4, Types.INTEGER);
 
       if (q_property.retry_interval != null)
-        cq_stmt.setObject(5, q_property.retry_interval, 8);
+        cq_stmt.setObject(5, q_property.retry_interval, Types.DOUBLE);
       else
-        cq_stmt.setNull(5, 8);
+        cq_stmt.setNull(5, Types.DOUBLE);
 
       if (q_property.retention_time != null)
-        cq_stmt.setObject(6, q_property.retention_time, 8);
+        cq_stmt.setObject(6, q_property.retention_time, Types.DOUBLE);
       else
-        cq_stmt.setNull(6, 8);
+        cq_stmt.setNull(6, Types.DOUBLE);
 
       cq_stmt.setString(7, q_property.getComment());
       cq_stmt.execute();

@@ -3,6 +3,7 @@ package oracle.jms;
 import java.net.InetAddress;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Hashtable;
 
 import javax.jms.DeliveryMode;
@@ -235,7 +236,7 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
             unreg_stmt.setString(3, "http://");
             unreg_stmt.setString(4,
                     InetAddress.getLocalHost().getHostName());
-            unreg_stmt.setObject(5, new Integer(port), 4);
+            unreg_stmt.setObject(5, new Integer(port), Types.INTEGER);
 
             unreg_stmt.execute();
 
@@ -376,35 +377,35 @@ public class AQjmsConsumer implements QueueReceiver, TopicSubscriber, AQjmsTopic
             if (sel != null && sel.getMessageId() != null)
                deq_stmt.setBytes(3, sel.getMessageId());
             else
-               deq_stmt.setNull(3, -2);
+               deq_stmt.setNull(3, Types.BINARY);
             deq_stmt.setString(4,
                     (sel != null) ? sel.getCorrelation() : null);
-            deq_stmt.setObject(5, new Integer(deq_mode), 4);
-            deq_stmt.setObject(6, new Integer(navigation), 4);
-            deq_stmt.setObject(7, new Integer(AQDequeueOption.ON_COMMIT), 4);
-            deq_stmt.setObject(8, new Integer(wait_time), 4);
+            deq_stmt.setObject(5, new Integer(deq_mode), Types.INTEGER);
+            deq_stmt.setObject(6, new Integer(navigation), Types.INTEGER);
+            deq_stmt.setObject(7, new Integer(AQDequeueOption.ON_COMMIT), Types.INTEGER);
+            deq_stmt.setObject(8, new Integer(wait_time), Types.INTEGER);
 
             // out: 9 enqueue time, 10 state, 11 msgid, 12 correlation, 13 priority, 14 delay,
             // 15 expiration, 16 attempts, 17 exception queue, 18 recipients, 19-21 sender,
             // 22 original msgid
-            deq_stmt.registerOutParameter(9, 91);
-            deq_stmt.registerOutParameter(10, 4);
-            deq_stmt.registerOutParameter(11, -2);
-            deq_stmt.registerOutParameter(12, 12);
-            deq_stmt.registerOutParameter(13, 4);
-            deq_stmt.registerOutParameter(14, 4);
-            deq_stmt.registerOutParameter(15, 4);
-            deq_stmt.registerOutParameter(16, 4);
-            deq_stmt.registerOutParameter(17, 12);
-            deq_stmt.registerOutParameter(18, 2003, "SYS.AQ$_RECIPIENTS");
-            deq_stmt.registerOutParameter(19, 12);
-            deq_stmt.registerOutParameter(20, 12);
-            deq_stmt.registerOutParameter(21, 4);
-            deq_stmt.registerOutParameter(22, -2);
+            deq_stmt.registerOutParameter(9, Types.DATE);
+            deq_stmt.registerOutParameter(10, Types.INTEGER);
+            deq_stmt.registerOutParameter(11, Types.BINARY);
+            deq_stmt.registerOutParameter(12, Types.VARCHAR);
+            deq_stmt.registerOutParameter(13, Types.INTEGER);
+            deq_stmt.registerOutParameter(14, Types.INTEGER);
+            deq_stmt.registerOutParameter(15, Types.INTEGER);
+            deq_stmt.registerOutParameter(16, Types.INTEGER);
+            deq_stmt.registerOutParameter(17, Types.VARCHAR);
+            deq_stmt.registerOutParameter(18, Types.ARRAY, "SYS.AQ$_RECIPIENTS");
+            deq_stmt.registerOutParameter(19, Types.VARCHAR);
+            deq_stmt.registerOutParameter(20, Types.VARCHAR);
+            deq_stmt.registerOutParameter(21, Types.INTEGER);
+            deq_stmt.registerOutParameter(22, Types.BINARY);
             // payload type OBJECT
-            deq_stmt.setObject(23, new Integer(1), 4);
-            deq_stmt.registerOutParameter(24, -2);
-            deq_stmt.registerOutParameter(25, 2002, adt_type);
+            deq_stmt.setObject(23, new Integer(1), Types.INTEGER);
+            deq_stmt.registerOutParameter(24, Types.BINARY);
+            deq_stmt.registerOutParameter(25, Types.STRUCT, adt_type);
 
             deq_stmt.execute();
 

@@ -1,6 +1,7 @@
 package oracle.jms;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import javax.jms.DeliveryMode;
 import javax.jms.Destination;
@@ -312,23 +313,23 @@ public class AQjmsProducer implements QueueSender, TopicPublisher
             enq_stmt.setString(3, null);
             enq_stmt.setInt(4, 0);
             // no original msgid
-            enq_stmt.setNull(5, -2);
+            enq_stmt.setNull(5, Types.BINARY);
             enq_stmt.setString(6, message.getJMSCorrelationID());
-            enq_stmt.setObject(7, new Integer(AQEnqueueOption.ON_COMMIT), 4);
-            enq_stmt.setObject(8, new Integer(msg_priority), 4);
+            enq_stmt.setObject(7, new Integer(AQEnqueueOption.ON_COMMIT), Types.INTEGER);
+            enq_stmt.setObject(8, new Integer(msg_priority), Types.INTEGER);
             // delay
-            enq_stmt.setObject(9, new Integer(0), 4);
-            enq_stmt.setObject(10, new Integer(expiration), 4);
+            enq_stmt.setObject(9, new Integer(0), Types.INTEGER);
+            enq_stmt.setObject(10, new Integer(expiration), Types.INTEGER);
             // no relative msgid, sequence deviation, exception queue
-            enq_stmt.setNull(11, -2);
-            enq_stmt.setNull(12, 2);
+            enq_stmt.setNull(11, Types.BINARY);
+            enq_stmt.setNull(12, Types.NUMERIC);
             enq_stmt.setString(13, null);
             // payload type OBJECT
-            enq_stmt.setObject(14, new Integer(1), 4);
+            enq_stmt.setObject(14, new Integer(1), Types.INTEGER);
             enq_stmt.setCustomDatum(15, jms_msg.toCustomDatum());
             if (!adt_msg)
-               enq_stmt.setNull(16, 2003, "SYS.AQ$_RECIPIENTS");
-            enq_stmt.registerOutParameter(msgid_idx, -2);
+               enq_stmt.setNull(16, Types.ARRAY, "SYS.AQ$_RECIPIENTS");
+            enq_stmt.registerOutParameter(msgid_idx, Types.BINARY);
 
             enq_stmt.execute();
 

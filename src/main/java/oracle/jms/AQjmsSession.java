@@ -6,6 +6,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -1276,8 +1277,7 @@ public class AQjmsSession implements QueueSession, TopicSession
         }
  
         adds_stmt.setString(1, t_name);
-        // The agent is bound as java.sql.Types.STRUCT (2002).
-        adds_stmt.setObject(2, agt, 2002);
+        adds_stmt.setObject(2, agt, Types.STRUCT);
         adds_stmt.setString(3, rule);
         
         adds_stmt.execute();
@@ -1394,7 +1394,7 @@ public class AQjmsSession implements QueueSession, TopicSession
         }
  
         alts_stmt.setString(1, t_name);
-        alts_stmt.setObject(2, agt, 2002);
+        alts_stmt.setObject(2, agt, Types.STRUCT);
         alts_stmt.setString(3, rule);
         
         alts_stmt.execute();
@@ -1564,7 +1564,7 @@ public class AQjmsSession implements QueueSession, TopicSession
         }
  
         rems_stmt.setString(1, t_name);
-        rems_stmt.setObject(2, agt, 2002);
+        rems_stmt.setObject(2, agt, Types.STRUCT);
         rems_stmt.execute();
       }
       catch(SQLException sqlex)
@@ -2374,17 +2374,15 @@ public class AQjmsSession implements QueueSession, TopicSession
        AQjmsOracleDebug.trace(5,"AQjmsConsumer.register","address "+address);
        reg_stmt.setString(4, address);
        
-       // Port, ipresent and iversion are all bound as java.sql.Types.INTEGER (4). ipresent and
-       // iversion are always 1.
        Integer iport = new Integer(port);
 
-       reg_stmt.setObject(5, iport, 4);
+       reg_stmt.setObject(5, iport, Types.INTEGER);
 
        Integer ipresent = new Integer(AQjmsConstants.PRESENTATION_RAW);
-       reg_stmt.setObject(6, ipresent, 4);
+       reg_stmt.setObject(6, ipresent, Types.INTEGER);
 
        Integer iversion = new Integer(AQjmsConstants.VERSION_8_1_6_0_0);
-       reg_stmt.setObject(7, iversion, 4);
+       reg_stmt.setObject(7, iversion, Types.INTEGER);
 
        reg_rset = reg_stmt.executeQuery();
      }
