@@ -27,7 +27,7 @@ import oracle.AQ.AQOracleDebug;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
-/** Issue 2: connection factories, JMS connections and sessions, tracing, locale, wrong input. */
+/** Connection factories, JMS connections and sessions, tracing, locale, wrong input. */
 class ConnectionTest
 {
   static final String URL = "jdbc:oracle:thin:@localhost:1521:orcl";

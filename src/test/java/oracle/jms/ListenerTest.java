@@ -31,7 +31,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Asynchronous delivery: message listeners, the event listener and notifications (issue 8).
+ * Asynchronous delivery: message listeners, the event listener and notifications.
  */
 class ListenerTest
 {

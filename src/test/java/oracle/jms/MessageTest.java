@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
 /**
- * Issue 5: the six JMS message types, headers and properties, and their database layouts.
+ * The six JMS message types, headers and properties, and their database layouts.
  */
 public class MessageTest
 {

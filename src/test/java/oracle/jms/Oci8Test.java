@@ -12,7 +12,7 @@ import javax.jms.TextMessage;
 import oracle.jdbc.driver.OracleConnection;
 import org.junit.jupiter.api.Test;
 
-/** Issue 9: sessions over the "oci8" driver. */
+/** Sessions over the "oci8" driver. */
 class Oci8Test
 {
   private static QueueConnection connect(String driver) throws Exception

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
-/** Publish and subscribe (issue 7) on the stand-in database, as user PUB7. */
+/** Publish and subscribe on the stand-in database, as user PUB7. */
 class PubSubTest
 {
   private static final String TEXT = "SYS.AQ$_JMS_TEXT_MESSAGE";
