@@ -41,7 +41,7 @@ public class ARRAY extends Datum
   {
     Object[] res = new Object[elements.length];
     for (int i = 0; i < elements.length; i++)
-      res[i] = oracle.jdbc.driver.OracleTypes.toJava(elements[i], map);
+      res[i] = oracle.jdbc.driver.StubTypeMap.toJava(elements[i], map);
     return res;
   }
 

@@ -106,7 +106,7 @@ final class StubValues
   static Object convert(Object v, Class<?> type, Map typeMap) throws SQLException
   {
     if (type == Object.class)
-      return OracleTypes.toJava(v, typeMap);
+      return StubTypeMap.toJava(v, typeMap);
     if (v == null)
     {
       if (type == int.class)

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the database driver's oracle.jdbc.driver.OracleTypes (see README, stubs/): here it
- * turns a database value into its Java value through a type map, for ARRAY.getArray(map) and
- * getObject.
+ * Stand-in for the database driver (see README, stubs/): turns a database value into its Java
+ * value through a type map, for ARRAY.getArray(map) and getObject.
  */
 package oracle.jdbc.driver;
 
@@ -15,7 +14,7 @@ import java.util.Map;
 
 import oracle.sql.STRUCT;
 
-public class OracleTypes
+public class StubTypeMap
 {
   /**
    * A STRUCT whose SQL type name is a key of the map (the value a Class or a class name) becomes
@@ -63,7 +62,7 @@ public class OracleTypes
         throw new SQLFeatureNotSupportedException("SQLInput." + name);
       }
     };
-    return (SQLInput) Proxy.newProxyInstance(OracleTypes.class.getClassLoader(),
+    return (SQLInput) Proxy.newProxyInstance(StubTypeMap.class.getClassLoader(),
                                              new Class<?>[] { SQLInput.class }, h);
   }
 }
