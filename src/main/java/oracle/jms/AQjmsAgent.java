@@ -1,6 +1,7 @@
 package oracle.jms;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jdbc.driver.OracleConnection;
 import oracle.jpub.runtime.MutableStruct;
@@ -21,10 +22,9 @@ public class AQjmsAgent implements CustomDatum, CustomDatumFactory
   MutableStruct _struct;
 
   /**
-   * JDBC type codes per attribute, in index order: 12 VARCHAR (name), 12 VARCHAR (address), 4
-   * INTEGER (protocol).
+   * Attribute types in index order: name, address, protocol.
    */
-  static int[] _sqlType =  { 12,12,4 };
+  static int[] _sqlType =  { Types.VARCHAR, Types.VARCHAR, Types.INTEGER };
   static CustomDatumFactory[] _factory = new CustomDatumFactory[3];
   static final AQjmsAgent _AQjmsAgentFactory = new AQjmsAgent();
 

@@ -1,6 +1,7 @@
 package oracle.jms;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jdbc.driver.OracleConnection;
 import oracle.jpub.runtime.MutableStruct;
@@ -21,10 +22,11 @@ public class AQjmsMessageHeaderExt implements CustomDatum, CustomDatumFactory
   MutableStruct _struct;
 
   /**
-   * JDBC type codes per attribute, in index order: 2002 STRUCT (replyto agent), 12 VARCHAR (type,
-   * userid, appid, groupid), 4 INTEGER (groupseq), 2003 ARRAY (user properties).
+   * Attribute types in index order: replyto agent, type, userid, appid, groupid, groupseq, user
+   * properties.
    */
-  static int[] _sqlType =  { 2002,12,12,12,12,4,2003 };
+  static int[] _sqlType =  { Types.STRUCT, Types.VARCHAR, Types.VARCHAR, Types.VARCHAR,
+                             Types.VARCHAR, Types.INTEGER, Types.ARRAY };
   static CustomDatumFactory[] _factory = new CustomDatumFactory[7];
   static final AQjmsMessageHeaderExt _AQjmsMessageHeaderExtFactory;
 

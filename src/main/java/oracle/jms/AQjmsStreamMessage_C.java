@@ -1,6 +1,7 @@
 package oracle.jms;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.jdbc.driver.OracleConnection;
 import oracle.jpub.runtime.MutableStruct;
@@ -17,15 +18,14 @@ import oracle.sql.STRUCT;
 public class AQjmsStreamMessage_C implements CustomDatum, CustomDatumFactory
 {
   public static final String _SQL_NAME = "SYS.AQ$_JMS_STREAM_MESSAGE";
-  public static final int _SQL_TYPECODE = 2002;
+  public static final int _SQL_TYPECODE = Types.STRUCT;
 
   MutableStruct _struct;
 
   /**
-   * JDBC type codes per attribute, in index order: 2002 STRUCT (header), 4 INTEGER (length), -2
-   * BINARY (raw bytes), 2004 BLOB.
+   * Attribute types in index order: header, length, raw bytes, lob.
    */
-  static int[] _sqlType =  { 2002,4,-2,2004 };
+  static int[] _sqlType =  { Types.STRUCT, Types.INTEGER, Types.BINARY, Types.BLOB };
   static CustomDatumFactory[] _factory = new CustomDatumFactory[4];
   static final AQjmsStreamMessage_C _AQjmsStreamMessage_CFactory;
 
