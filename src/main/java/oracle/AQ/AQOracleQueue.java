@@ -647,7 +647,6 @@ public class AQOracleQueue implements AQQueue
   {
     CallableStatement aq_stmt = null;    // sql statement for alter_queue
     Connection db_conn = null;
-    AQOracleQueue new_queue = null;
     String q_name = "";                  // qualified name - [owner.]name
     String ac_flag = "true";             // auto-commit flag
 
@@ -1233,11 +1232,8 @@ public class AQOracleQueue implements AQQueue
     String q_name = "";                 // qualified name - [owner.]name
     OracleCallableStatement  deq_stmt = null; 
                                         // sql statement to perform dequeue
-    OracleCallableStatement  sel_stmt = null;
-                                        // stmt-dequeue raw using select
     byte[] b_array = null;              // byte array
     byte[] msg_id = null;               // message id
-    ResultSet sel_rset = null;          // result set from stmt-dequeue-raw
     ResultSet deq_rset = null;          // result set from deq stmt
     AQMessageProperty property = null;  // msg property
     AQOracleMessage message = null;     // msg
@@ -1256,7 +1252,6 @@ public class AQOracleQueue implements AQQueue
     long msecs = 0;                     // milliseconds in milliseconds
     CustomDatum obj_cust_data = null;   // custom object retured from deq_stmt
     SQLData obj_sql_data = null;        // sql data object returned from deq_stmt
-    STRUCT obj_str_data = null;         // struct data object returned from deq_stmt
     ARRAY recp_list = null;             // AQ$_recipient ARRAY
     AQAgent[] agent_list = null;        // list of agents to subs to queue
     Vector recp_vec = null;             // list of recipients
@@ -2440,11 +2435,9 @@ try {
     // This is shared by getSubscribers, which reads a SYS.AQ$_SUBSCRIBERS collection, and dequeue,
     // which reads SYS.AQ$_RECIPIENTS. Elements keep their order: agt_list[i] comes from element i.
     Connection db_conn = null;
-    ArrayDescriptor desc = null;      // array descriptor of object array
     Object values[] = null;           // array of objects
     int num_recps = 0;                // number of corresp to recp array
     AQOracleAgent ora_agt = null;     // oracle agt object for recpl
-    AQAgent agt = null;               // queue agt object for recpl
     AQAgent[] agt_list = null;        // list of agents
     Hashtable map = null;             // type map
     int i=0;                          // counter

@@ -195,7 +195,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    public synchronized BytesMessage createBytesMessage() throws JMSException
    {
       BytesMessage message = null;
-      Connection db_conn = null;
 
       // The message-creation methods only reject a closed session (131).
       checkSessionStarted();
@@ -210,7 +209,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    public synchronized MapMessage createMapMessage() throws JMSException
    {
       MapMessage message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -233,7 +231,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    public synchronized ObjectMessage createObjectMessage() throws JMSException
    {
       ObjectMessage message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -248,7 +245,6 @@ public class AQjmsSession implements QueueSession, TopicSession
          throws JMSException
    {
       ObjectMessage message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -273,7 +269,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    public synchronized AQjmsAdtMessage createAdtMessage(CustomDatum payload) throws JMSException
    {
       AQjmsAdtMessage  message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -289,7 +284,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    public synchronized StreamMessage createStreamMessage() throws JMSException
    {
       StreamMessage message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -304,7 +298,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    public synchronized TextMessage createTextMessage() throws JMSException
    {
       TextMessage message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -321,7 +314,6 @@ public class AQjmsSession implements QueueSession, TopicSession
        throws JMSException
    {
       TextMessage message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -339,7 +331,6 @@ public class AQjmsSession implements QueueSession, TopicSession
        throws JMSException
    {
       TextMessage message = null;
-      Connection db_conn = null;
 
       checkSessionStarted();
 
@@ -417,7 +408,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    synchronized void closeSessionResources() 
    {
       AQjmsConnection     curr_jms_conn = null;
-      Connection  db_conn = null;
       Session     jms_conn_sess = null;
 
       Enumeration producers = null;
@@ -551,7 +541,6 @@ public class AQjmsSession implements QueueSession, TopicSession
     */
    public synchronized void setMessageListener(MessageListener listener) throws JMSException
    {
-      int port = 0;
 
       this.privileged_listener = listener;
       // The order is fixed: every consumer is registered on the listener's port before the session
@@ -814,7 +803,6 @@ public class AQjmsSession implements QueueSession, TopicSession
       QueueBrowser browser=null;
       int deq_mode = AQDequeueOption.BROWSE;
       AQjmsSelector  jms_sel = null;
-      String ptype = null;
       String qname = null;
 
       // check the session is OK, need to have a proper destination.
@@ -938,7 +926,6 @@ public class AQjmsSession implements QueueSession, TopicSession
    {
       AQjmsAgent      agent=null;
       TopicSubscriber subscriber=null;
-      AQjmsDestination dest=null;
       AQjmsSelector  jms_sel = null;
       Connection db_conn = null;
 
@@ -1032,7 +1019,6 @@ public class AQjmsSession implements QueueSession, TopicSession
                           String messageSelector, CustomDatumFactory payload_factory)
          throws JMSException
    {
-      AQjmsDestination dest=null;
       AQjmsSelector  jms_sel = null;
       Connection db_conn = null;
 
@@ -1465,7 +1451,6 @@ public class AQjmsSession implements QueueSession, TopicSession
 
    public synchronized void unsubscribe(Topic topic, String subs_name) throws JMSException
    {
-      TopicSubscriber subscriber=null;
       AQjmsAgent agent=null;
       Connection db_conn = null;
 
@@ -2340,7 +2325,6 @@ public class AQjmsSession implements QueueSession, TopicSession
      OracleCallableStatement reg_stmt = null;
      ResultSet reg_rset = null;
 
-     String location=null;
      
      AQjmsOracleDebug.trace(4,"AQjmsConsumer.register","enter");
 
