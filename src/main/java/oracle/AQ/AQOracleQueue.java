@@ -900,8 +900,8 @@ public class AQOracleQueue implements AQQueue
       AQUtil.throwAQEx(146, ex2);
     }
 
-    // A payload of the wrong kind for the queue is rejected. Because pload_type is 1 or 2, a message with both
-    // payloads set always fails one of these two checks.
+    // A payload of the wrong kind for the queue is rejected. Because pload_type is 1 or 2, a
+    // message with both payloads set always fails one of these two checks.
     raw_pload = message.getRawPayload();
     if (raw_pload != null && pload_type != 2)
       AQUtil.throwAQEx(171, "RAW");

@@ -1761,8 +1761,8 @@ public class AQjmsSession implements QueueSession, TopicSession
         q_table = (AQOracleQueueTable)getQueueTable(aq_queue.getOwner(), aq_queue.getQueueTableName());
 
         // Accepted when the table is single-consumer, or when it is multiconsumer and the queue
-        // is an exception queue; otherwise 130. getQueueTable is synchronized on this same session, which is
-        // re-entrant, so the nested call does not block.
+        // is an exception queue; otherwise 130. getQueueTable is synchronized on this same
+        // session, which is re-entrant, so the nested call does not block.
         if (q_table.isMulticonsumerEnabled() && dest_property.getQueueType() != AQQueueProperty.EXCEPTION_QUEUE)
           AQjmsError.throwEx(130);
       }
