@@ -43,7 +43,7 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"106", "JMSConnection kapcsolaton nem lehet egyn\u00E9l t\u00F6bb megnyitott munkamenet."
 		}, {
-			"107", "A m\u00FBvelet nem enged\u00E9lyezett a k\u00F6vetkez\u00F5 helyen: {0}"
+			"107", "A m\u0171velet nem enged\u00E9lyezett a k\u00F6vetkez\u0151 helyen: {0}"
 		}, {
 			"108", "{0} t\u00EDpus\u00FA \u00FCzenet nem enged\u00E9lyezett {1} t\u00EDpus\u00FA sz\u00E1ll\u00EDtm\u00E1nyt tartalmaz\u00F3 c\u00E9lokn\u00E1l."
 		}, {
@@ -61,7 +61,7 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"115", "A fogyaszt\u00F3 be van z\u00E1rva."
 		}, {
-			"116", "Meg kell adni az el\u00F5fizet\u00F5 nev\u00E9t."
+			"116", "Meg kell adni az el\u0151fizet\u0151 nev\u00E9t."
 		}, {
 			"117", "\u00C9rv\u00E9nytelen tulajdons\u00E1g miatt hiba l\u00E9pett fel a konverzi\u00F3 k\u00F6zben."
 		}, {
@@ -69,11 +69,11 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"119", "\u00C9rv\u00E9nytelen tulajdons\u00E1g\u00E9rt\u00E9k"
 		}, {
-			"120", "Nem siker\u00FClt a sorb\u00F3l t\u00F6rt\u00E9n\u00F5 elt\u00E1vol\u00EDt\u00E1s."
+			"120", "Nem siker\u00FClt a sorb\u00F3l t\u00F6rt\u00E9n\u0151 elt\u00E1vol\u00EDt\u00E1s."
 		}, {
 			"121", "Meg kell adni a DestinationProperty \u00E9rt\u00E9k\u00E9t."
 		}, {
-			"122", "Bels\u00F5 hiba: {0}"
+			"122", "Bels\u0151 hiba: {0}"
 		}, {
 			"123", "Az intervallumnak legal\u00E1bb {0} m\u00E1sodpercnek kell lennie."
 		}, {
@@ -89,7 +89,7 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"129", "\u00C9rv\u00E9nytelen sz\u00E1ll\u00EDtm\u00E1nyt\u00EDpus"
 		}, {
-			"130", "A JMS-sorn\u00E1l nem enged\u00E9lyezhet\u00F5 t\u00F6bb fogyaszt\u00F3."
+			"130", "A JMS-sorn\u00E1l nem enged\u00E9lyezhet\u0151 t\u00F6bb fogyaszt\u00F3."
 		}, {
 			"131", "Bejelentkez\u00E9s bez\u00E1rva."
 		}, {
@@ -99,13 +99,13 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"134", "Meg kell adni a nevet."
 		}, {
-			"135", "A(z) {0} illeszt\u00F5program nem t\u00E1mogatott."
+			"135", "A(z) {0} illeszt\u0151program nem t\u00E1mogatott."
 		}, {
-			"136", "Csak ADT-sz\u00E1ll\u00EDtm\u00E1nnyal rendelkez\u00F5 c\u00E9loknak lehet megadni sz\u00E1ll\u00EDtm\u00E1ny-factoryt."
+			"136", "Csak ADT-sz\u00E1ll\u00EDtm\u00E1nnyal rendelkez\u0151 c\u00E9loknak lehet megadni sz\u00E1ll\u00EDtm\u00E1ny-factoryt."
 		}, {
-			"137", "ADT-sz\u00E1ll\u00EDtm\u00E1nnyal rendelkez\u00F5 c\u00E9loknak meg kell adni sz\u00E1ll\u00EDtm\u00E1ny-factoryt."
+			"137", "ADT-sz\u00E1ll\u00EDtm\u00E1nnyal rendelkez\u0151 c\u00E9loknak meg kell adni sz\u00E1ll\u00EDtm\u00E1ny-factoryt."
 		}, {
-			"138", "Az \u00FCzenetk\u00E9sz\u00EDt\u00F5 be van z\u00E1rva."
+			"138", "Az \u00FCzenetk\u00E9sz\u00EDt\u0151 be van z\u00E1rva."
 		}, {
 			"139", "Meg kell adni a tulajdons\u00E1g nev\u00E9t."
 		}, {
@@ -127,7 +127,7 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"148", "T\u00FAl hossz\u00FA a tulajdons\u00E1gn\u00E9v."
 		}, {
-			"149", "Meg kell adni az el\u00F5fizet\u00F5t."
+			"149", "Meg kell adni az el\u0151fizet\u0151t."
 		}, {
 			"150", "A tulajdons\u00E1g nem t\u00E1mogatott."
 		}, {
@@ -167,11 +167,11 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"168", "Nem adhat\u00F3 meg egyszerre a sz\u00E1ll\u00EDtm\u00E1ny-factory \u00E9s az sql_data_class."
 		}, {
-			"169", "Az Sql_data_class nem lehet null \u00E9rt\u00E9k\u00FB."
+			"169", "Az Sql_data_class nem lehet null \u00E9rt\u00E9k\u0171."
 		}, {
 			"170", "\u00C9rv\u00E9nytelen Relative messageID"
 		}, {
-			"171", "Az \u00FCzenet a defin\u00EDci\u00F3ja szerint nem tartalmazhatja a k\u00F6vetkez\u00F5t: {0}."
+			"171", "Az \u00FCzenet a defin\u00EDci\u00F3ja szerint nem tartalmazhatja a k\u00F6vetkez\u0151t: {0}."
 		}, {
 			"172", "Egyn\u00E9l t\u00F6bb sort\u00E1bla egyezik meg a(z) {0} lek\u00E9rdez\u00E9ssel."
 		}, {
@@ -195,7 +195,7 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"182", "Egyn\u00E9l t\u00F6bb sor felel meg a lek\u00E9rdez\u00E9snek."
 		}, {
-			"183", "Nincs regisztr\u00E1lt AQ-illeszt\u00F5program."
+			"183", "Nincs regisztr\u00E1lt AQ-illeszt\u0151program."
 		}, {
 			"184", "A sorobjektum \u00E9rv\u00E9nytelen."
 		}, {
@@ -211,7 +211,7 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"190", "A(z) {0} sor nem tal\u00E1lhat\u00F3."
 		}, {
-			"191", "Az sql_data_cl-nek egy, az SQLData illeszt\u00F5t megval\u00F3s\u00EDt\u00F3 oszt\u00E1lynak kell lennie."
+			"191", "Az sql_data_cl-nek egy, az SQLData illeszt\u0151t megval\u00F3s\u00EDt\u00F3 oszt\u00E1lynak kell lennie."
 		}, {
 			"192", "\u00C9rv\u00E9nytelen Visibility \u00E9rt\u00E9k"
 		}, {
@@ -219,13 +219,13 @@ public class AQjmsMessages_hu extends ListResourceBundle
 		}, {
 			"194", "\u00C9rv\u00E9nytelen bejelentkez\u00E9s-objektum"
 		}, {
-			"195", "\u00C9rv\u00E9nytelen objektumt\u00EDpus: az objektumnak meg kell val\u00F3s\u00EDtania a CustomDatum vagy SQLData illeszt\u00F5t."
+			"195", "\u00C9rv\u00E9nytelen objektumt\u00EDpus: az objektumnak meg kell val\u00F3s\u00EDtania a CustomDatum vagy SQLData illeszt\u0151t."
 		}, {
 			"196", "JMS bejelentkez\u00E9sben, azonos c\u00E9lnak nem lehet egyn\u00E9l t\u00F6bb megnyitott QueueBrowsere."
 		}, {
-			"197", "Az \u00FCgyn\u00F6k c\u00EDm\u00E9t meg kell adni a t\u00E1voli el\u00F5fizet\u00F5 sz\u00E1m\u00E1ra."
+			"197", "Az \u00FCgyn\u00F6k c\u00EDm\u00E9t meg kell adni a t\u00E1voli el\u0151fizet\u0151 sz\u00E1m\u00E1ra."
 		}, {
-			"198", "\u00C9rv\u00E9nytelen m\u00FBvelet: Privilegiz\u00E1lt \u00FCzenetfigyel\u00F5 be\u00E1ll\u00EDt\u00E1sa a bejelentkez\u00E9s sz\u00E1m\u00E1ra"
+			"198", "\u00C9rv\u00E9nytelen m\u0171velet: Privilegiz\u00E1lt \u00FCzenetfigyel\u0151 be\u00E1ll\u00EDt\u00E1sa a bejelentkez\u00E9s sz\u00E1m\u00E1ra"
 		}, {
 			"199", "Az aszinkron \u00FCzenet\u00E1tv\u00E9tel regisztr\u00E1l\u00E1sa sikertelen."
 		}, {
